@@ -1,0 +1,15 @@
+package com.dralelix.ads.platform.unity;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static final int app_name = 0x7f0c0023;
+    }
+
+}

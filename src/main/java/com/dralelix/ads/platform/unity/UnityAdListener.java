@@ -1,0 +1,140 @@
+package com.dralelix.ads.platform.unity;
+
+import com.dralelix.ads.base.AbsBaseAdRealize;
+import com.dralelix.debug.Console;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One listener instance serves both ad formats. Each Unity Ads callback goes to the interstitial
+ * or rewarded wrapper most recently passed to getInstance.
+ */
+public class UnityAdListener implements IUnityAdsListener, IUnityAdsExtendedListener {
+
+    public static final List<String> sUnityInterstitialAdIds = new ArrayList<>();
+    public static final List<String> sUnityRewardVideoAdIds = new ArrayList<>();
+    /**
+     * Set by the show call just before UnityAds.show. Start, finish and click callbacks read it to
+     * pick their target, so it follows the most recent show.
+     */
+    public static boolean isRewardedVideoAd = false;
+
+    private static UnityAdListener sUnityAdListener;
+
+    private static UnityInterstitial mUnityInterstitial;
+    private static UnityRewardedVideo mUnityRewardedVideo;
+
+    /**
+     * Records the caller as the current interstitial or rewarded target, then returns the single
+     * shared listener, creating it on the first call.
+     */
+    static UnityAdListener getInstance(AbsBaseAdRealize unityAdRealize) {
+
+        if (unityAdRealize instanceof UnityInterstitial) {
+            mUnityInterstitial = (UnityInterstitial) unityAdRealize;
+        }
+        if (unityAdRealize instanceof UnityRewardedVideo) {
+            mUnityRewardedVideo = (UnityRewardedVideo) unityAdRealize;
+        }
+
+        if (sUnityAdListener == null) {
+            sUnityAdListener = new UnityAdListener();
+        }
+        return sUnityAdListener;
+    }
+
+    @Override
+    public void onUnityAdsReady(String s) {
+        Console.logI(Console.TAG, "UnityAdListener onUnityAdsReady hippoPlacementId=" + s);
+        // Rewarded ids are checked first, so an id in both lists counts as rewarded. Rewarded ids
+        // leave their list once ready; interstitial ids stay.
+        if (sUnityRewardVideoAdIds != null && sUnityRewardVideoAdIds.contains(s)) {
+            Console.logD("UnityAds ADs 加载成功，adsType is RewardVideo, placementId is " + s);
+            sUnityRewardVideoAdIds.remove(s);
+            mUnityRewardedVideo.onAdLoadFinishEvent(s);
+            // Cancels the pending 8000 ms load timeout so it does not also report load_timeout
+            // after a success.
+            UnityRewardedVideo.mainHandler.removeCallbacks(UnityRewardedVideo.timeoutRunnable);
+        } else if (sUnityInterstitialAdIds != null && sUnityInterstitialAdIds.contains(s)) {
+            Console.logD("UnityAds ADs 加载成功，adsType is Interstitial, placementId is " + s);
+            mUnityInterstitial.onAdLoadFinishEvent(s);
+            UnityInterstitial.mainHandler.removeCallbacks(UnityInterstitial.timeoutRunnable);
+        }
+    }
+
+    @Override
+    public void onUnityAdsStart(String s) {
+        Console.logI(Console.TAG, "视频开始：" + s);
+        if (isRewardedVideoAd) {
+            mUnityRewardedVideo.onAdShowedEvent(s);
+            mUnityRewardedVideo.onVideoPlayStart(s);
+        } else {
+            mUnityInterstitial.onAdShowedEvent(s);
+        }
+    }
+
+    @Override
+    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        //这里表示视频结束，包括跳过、播放完、播放出错三种状态
+        Console.logI(Console.TAG, "视频结束：" + s);
+        if (isRewardedVideoAd) {
+            // Only a COMPLETED finish reports the video end; a skip or error only closes the ad.
+            if (finishState == UnityAds.FinishState.COMPLETED) {
+                if (mUnityRewardedVideo != null) {
+                    Console.logI(Console.TAG, "UnityAdListener UnityAds视频奖励 关闭 ");
+                    mUnityRewardedVideo.onVideoPlayEnd(s);
+                    mUnityRewardedVideo.onAdClosedEvent(s);
+                } else {
+                    Console.logI(Console.TAG, "UnityAdListener UnityAds视频奖励广告完成没回调 ");
+                }
+            } else {
+                Console.logI(Console.TAG, "UnityAdListener UnityAds视频关闭 ");
+                mUnityRewardedVideo.onAdClosedEvent(s);
+            }
+        } else {
+            mUnityInterstitial.onAdClosedEvent(s);
+        }
+    }
+
+    @Override
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        Console.logD("UnityAds onUnityAdsError , ordinal:" + unityAdsError.ordinal() + ",unityAdsError:" + unityAdsError.name());
+        // The code passed on is the error value's hashCode, or 0 when the value is null.
+        int error = 0;
+        if (unityAdsError != null) {
+            error = unityAdsError.hashCode();
+        }
+        // The error goes to every registered wrapper, whichever format it concerns.
+        if (mUnityRewardedVideo != null) {
+            Console.logE(Console.TAG, "UnityAdListener UnityAds RewardVideo error:" + unityAdsError.name() + ", " + s);
+            mUnityRewardedVideo.onAdErrorEvent(error, unityAdsError.name() + ", " + s);
+        }
+        if (mUnityInterstitial != null) {
+            Console.logE(Console.TAG, "UnityAdListener UnityAds Interstitial error:" + unityAdsError.name() + ", " + s);
+            mUnityInterstitial.onAdErrorEvent(error, unityAdsError.name() + ", " + s);
+        }
+
+    }
+
+    @Override
+    public void onUnityAdsClick(String s) {
+        Console.logI(Console.TAG, "UnityAdListener 点击广告：" + s);
+        if (isRewardedVideoAd) {
+            Console.logI(Console.TAG, "UnityAdListener 点击了UnityRewardedVideo广告");
+            mUnityRewardedVideo.onAdClickedEvent(s);
+        } else {
+            Console.logI(Console.TAG, "UnityAdListener 点击了UnityInterstitial广告");
+            mUnityInterstitial.onAdClickedEvent(s);
+        }
+    }
+
+    @Override
+    public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
+
+    }
+
+}

@@ -1,0 +1,157 @@
+package com.dralelix.ads.platform.unity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dralelix.ads.base.AbsBaseAdRealize;
+import com.dralelix.ads.network.ReportManager;
+import com.dralelix.debug.Console;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.core.webview.WebViewApp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Single rewarded-video wrapper. Its state is static so the shared listener and the timeout
+ * runnable reach the one instance.
+ */
+public class UnityRewardedVideo extends AbsBaseAdRealize {
+
+    private static String mAppID;
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @SuppressLint("StaticFieldLeak")
+    private static UnityRewardedVideo unityRewardedVideo;
+    private static String mID;
+    private static String TAG = "hippo_sdk";
+    private static boolean sTimeOutRetryLoad = false;
+
+    /**
+     * Runs 8000 ms after a load that found the placement not ready. It reports load_timeout and
+     * flags the next onLoad to initialize the SDK again.
+     */
+    public static Runnable timeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            Console.logI(Console.TAG, "UnityAds Rewardedvideo retry load");
+            sTimeOutRetryLoad = true;
+            Console.logE("UnityAds RewardVideo FailedToLoad: load timeout");
+            unityRewardedVideo.onAdErrorEvent(0, "load_timeout");
+        }
+    };
+
+    @Override
+    public void init(Context context, String id) {
+        super.init(context, id);
+        if (mContext instanceof Activity) {
+            initUnityAdsSDK();
+        } else {
+            Console.logE(TAG, "UnityRewardedVideo Unity init failed:" + mContext + "is not Acitivty");
+        }
+    }
+
+    private void initUnityAdsSDK() {
+        UnityAds.initialize((Activity) mContext, mAppID, UnityAdListener.getInstance(this));
+    }
+
+    private UnityRewardedVideo(String adShowType, String buildType) {
+        super(adShowType, buildType);
+    }
+
+    /**
+     * The id is stored as the app id only on the first call; later calls return the existing
+     * instance and ignore their id.
+     */
+    static UnityRewardedVideo getInstance(String adShowType, String buildType, String id) {
+        if (unityRewardedVideo == null) {
+            mAppID = id;
+            unityRewardedVideo = new UnityRewardedVideo(adShowType, buildType);
+        }
+        return unityRewardedVideo;
+    }
+
+    @Override
+    public void onLoad(String id, int index) {
+        Console.logI(Console.TAG, "|UT|开始加载:" + getAdShowType() + "|" + id);
+        // The listener removes this id once its ready callback arrives.
+        UnityAdListener.sUnityRewardVideoAdIds.add(id);
+        Console.logI(Console.TAG, "UnityRewardedVideo is onload id=" + id);
+        mID = id;
+
+        // Clears any earlier timeout so at most one is pending.
+        mainHandler.removeCallbacks(timeoutRunnable);
+        if (UnityAds.isReady(id)) {
+            Console.logD("UnityAds ADs 加载成功，adsType is RewardedVideo, placementId is " + id);
+            onAdLoadFinishEvent(id);
+        } else {
+            Console.logI(Console.TAG, "UnityAds RewardedVideo load timeout id=" + id);
+            // One re-initialization per timeout; the flag is cleared so later not-ready loads only
+            // wait.
+            if (sTimeOutRetryLoad) {
+                sTimeOutRetryLoad = false;
+                if (mContext != null && mContext instanceof Activity && mAppID != null) {
+                    Console.logD(TAG, "UnityRewardedVideo retry init");
+                    Map<String, String> map = new HashMap<>();
+                    map.put("ad_type", "reward");
+                    ReportManager.reportByGoogleAdId(3, "event_hp_sdk_ad_unityads_retryinit", map);
+
+                    initUnityAdsSDK();
+                } else {
+                    Console.logE(TAG, "UnityRewardedVideo Unity retry init failed:" + mContext + "is not Acitivty");
+                }
+            }
+            mainHandler.postDelayed(timeoutRunnable, 8000);
+        }
+
+    }
+
+    @Override
+    public void onAttachToScreen(Context context) {
+        Console.logD(TAG, "显示视频：" + mID);
+        if (UnityAds.isReady(mID) && context instanceof Activity) {
+            // Set before show so the listener sends start, finish, click and reward handling to
+            // the rewarded wrapper.
+            UnityAdListener.isRewardedVideoAd = true;
+            UnityAds.show((Activity) context, mID);
+        } else {
+            Console.logD("UnityAds " + mID + " isReady=" + UnityAds.isReady(mID) + ", context instanceof Activity =" + (context instanceof Activity));
+        }
+    }
+
+    @Override
+    public boolean checkAdsIsReady() {
+        Console.logD("check UnityAds RewardVideo is ready:" + (mID != null ? UnityAds.isReady(mID) : false));
+        // The SDK reports ready but its web view app is gone, so initialize again
+        if (mID != null && UnityAds.isReady(mID) && WebViewApp.getCurrentApp() == null) {
+            if (mContext != null && mContext instanceof Activity && mAppID != null) {
+                Console.logD(TAG, "UnityRewardedVideo retry init because WebViewApp.getCurrentApp() is null");
+                Map<String, String> map = new HashMap<>();
+                map.put("ad_type", "reward");
+                ReportManager.reportByGoogleAdId(3, "event_hp_sdk_ad_unityads_check", map);
+
+                initUnityAdsSDK();
+            } else {
+                Console.logE(TAG, "UnityRewardedVideo Unity retry init failed:" + mContext + "is not Acitivty");
+            }
+            // Reports not ready after starting initialization, even though isReady returned true.
+            return false;
+        } else {
+            return mID == null ? false : UnityAds.isReady(mID);
+        }
+    }
+
+    @Override
+    public void notifyToData(Object value) {
+
+    }
+
+    @Override
+    public void detachAd() {
+
+    }
+
+}
