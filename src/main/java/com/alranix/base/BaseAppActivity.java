@@ -21,7 +21,7 @@ import com.alranix.cinterface.UMInterface;
 import com.alranix.common.Common;
 import com.alranix.common.CommonConfig;
 import com.alranix.common.PermissionUtils;
-import com.alranix.service.AdjustManager;
+import com.alranix.AdjustManager;
 import com.alranix.service.AdsBroadcastService;
 import com.alranix.service.AvidlyAdsService;
 import com.alranix.service.JniService;
@@ -96,8 +96,8 @@ public class BaseAppActivity extends Cocos2dxActivity{
         if (MyAdInterface.getDelegate() != null) {
             MyAdInterface.getDelegate().initAd(activity);
         }
-        // The Adjust token is looked up by channel id.
-        AdjustManager.getInstance().initWithActivity(activity,CommonConfig.AdAppToken.get(AppInfoUtil.m_channelId));
+        // The Adjust event token is looked up by channel id.
+        AdjustManager.getInstance().initWithActivity(activity,CommonConfig.ADJUST_EVENTTOKEN.get(AppInfoUtil.m_channelId));
         AvidlyAdsService.getInstance().init(activity);
     }
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.alranix.common.CommonConfig;
-import com.alranix.service.AdjustManager;
+import com.alranix.AdjustManager;
 import com.alranix.util.AppInfoUtil;
 
 /**

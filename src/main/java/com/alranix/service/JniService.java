@@ -26,6 +26,7 @@ import com.alranix.common.Common;
 import com.alranix.util.AppInfoUtil;
 import com.alranix.util.CustomToast;
 import com.alranix.util.DeviceUtil;
+import com.elvario.service.GPService;
 
 import java.util.HashMap;
 
@@ -360,6 +361,7 @@ public class JniService {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                GPService.getInstance().openLeaderboards();
             }
         });
     }
@@ -368,6 +370,7 @@ public class JniService {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                GPService.getInstance().submitScore(lId, score);
             }
         });
     }

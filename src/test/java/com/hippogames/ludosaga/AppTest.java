@@ -1,0 +1,57 @@
+package com.hippogames.ludosaga;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+
+import standin.Recorder;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a launcher would and reads what reached the native game and the stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ActivityController<AppActivity> controller;
+    protected AppActivity activity;
+
+    @Before
+    public void forgetEarlierRecords() {
+        Recorder.drain();
+    }
+
+    protected AppActivity launch() {
+        return launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    protected AppActivity launch(Intent intent) {
+        controller = Robolectric.buildActivity(AppActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    /**
+     * Runs what is due on the main looper, which is also the GL thread here.
+     */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static List<String> records() {
+        return Recorder.drain();
+    }
+}

@@ -1,0 +1,8 @@
+package com.adjust.sdk;
+
+/**
+ * Adjust SDK stand-in.
+ */
+public interface OnAttributionChangedListener {
+    void onAttributionChanged(AdjustAttribution attribution);
+}
