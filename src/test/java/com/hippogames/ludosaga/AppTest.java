@@ -3,6 +3,7 @@ package com.hippogames.ludosaga;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,16 @@ public abstract class AppTest {
     @Before
     public void forgetEarlierRecords() {
         Recorder.drain();
+    }
+
+    /**
+     * Ends the activity, so its Facebook trackers stop before the next test's activity starts.
+     */
+    @After
+    public void closeTheApp() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     protected AppActivity launch() {
