@@ -1,0 +1,127 @@
+package com.hippogames.ludosaga;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Vibrator;
+import android.provider.Settings;
+
+import com.alranix.service.JniService;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
+
+import standin.NativeGame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DeviceTest extends AppTest {
+
+    @Test
+    public void deviceAnswersAndUtilitiesWork() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        launch();
+        assertTrue(JniService.getUUID(), JniService.getUUID().matches("a1b2c3\\|##\\|[0-9a-f-]{36}"));
+        assertEquals("a1b2c3", JniService.getMyDeviceId());
+        assertEquals("GooglePlay", JniService.queryChannelId());
+        assertEquals(1, JniService.getVersionCode());
+        assertEquals("1.0.0", JniService.getVersionName());
+
+        JniService.copyToClipboardManager("ROOM-12");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("ROOM-12", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copy success", ShadowToast.getTextOfLatestToast());
+        JniService.showMessage("Welcome back");
+        assertEquals("Welcome back", ShadowToast.getTextOfLatestToast());
+
+        JniService.openOtherUrl("https://ludo.example/rules");
+        assertEquals(Uri.parse("https://ludo.example/rules"), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void languagesMapToTheGameCodes() {
+        launch();
+        String[] languages = {"en", "mr", "hi", "gu", "ta", "fr"};
+        int[] codes = {1, 3, 4, 5, 6, 1};
+        for (int i = 0; i < languages.length; i++) {
+            activity.getResources().getConfiguration().setLocale(new Locale(languages[i]));
+            assertEquals(languages[i], codes[i], JniService.getLocalLanguage());
+        }
+        JniService.getGameLanguage(5);
+        assertEquals("gu", JniService.m_gameLanguage);
+        JniService.getGameLanguage(9);
+        assertEquals("en", JniService.m_gameLanguage);
+    }
+
+    @Test
+    public void launchMarketOpensTheChannelsMarketOrSaysThereIsNone() {
+        String url = "market://details?id=com.hippogames.ludosaga";
+        NativeGame.properties.put("UrlGooglePlay", url);
+        NativeGame.properties.put("MarketGooglePlay", "com.android.vending");
+        launch();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        JniService.launchMarket();
+        assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage("com.android.vending");
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.android.vending";
+        store.activityInfo.name = "Store";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(market, store);
+        JniService.launchMarket();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.vending", started.getPackage());
+        assertEquals(Uri.parse(url), started.getData());
+    }
+
+    @Test
+    public void theOverlayPermissionIsAskedForAndAGrantIsReported() {
+        launch();
+        JniService.getInstance().requestPower();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(10086, request.requestCode);
+
+        activity.onRequestPermissionsResult(10086, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertFalse(records().contains("PushJniService.requestPermissionsResult(10086)"));
+        activity.onRequestPermissionsResult(10086, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertTrue(records().contains("PushJniService.requestPermissionsResult(10086)"));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW);
+        JniService.getInstance().requestPower();
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
+    public void thePhoneVibratesUnlessTheRingerIsSilent() {
+        launch();
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        JniService.phoneVibration();
+        assertFalse(shadowOf(vibrator).isVibrating());
+
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        JniService.phoneVibration();
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals(100, shadowOf(vibrator).getMilliseconds());
+    }
+}
