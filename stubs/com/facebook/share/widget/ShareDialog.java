@@ -1,37 +1,17 @@
 package com.facebook.share.widget;
 
 import android.app.Activity;
-import android.content.Intent;
-
-import com.facebook.CallbackManager;
-import com.facebook.FacebookCallback;
-import com.facebook.share.Sharer;
-import com.facebook.share.model.ShareLinkContent;
-
-import standin.Recorder;
 
 /**
- * Facebook SDK stand-in: records the link and opens the share screen for result (request code
- * 64207).
+ * Facebook SDK stand-in: the share dialog, request code 64207.
  */
-public class ShareDialog {
-    static final int REQUEST_CODE = 64207;
-    private final Activity activity;
+public class ShareDialog extends LinkDialog {
 
     public ShareDialog(Activity activity) {
-        this.activity = activity;
+        super(activity, 64207, "com.facebook.SHARE");
     }
 
     public static boolean canShow(Class<?> contentType) {
         return true;
-    }
-
-    public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
-        callbackManager.register(REQUEST_CODE, CallbackManager.dialogResult(callback, new Sharer.Result()));
-    }
-
-    public void show(ShareLinkContent content) {
-        Recorder.record("ShareDialog.show", content.getContentUrl(), content.getQuote());
-        activity.startActivityForResult(new Intent("com.facebook.SHARE").setData(content.getContentUrl()), REQUEST_CODE);
     }
 }

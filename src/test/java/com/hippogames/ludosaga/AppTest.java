@@ -9,12 +9,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.List;
 
 import standin.Recorder;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,6 +51,16 @@ public abstract class AppTest {
         activity = controller.get();
         idle();
         return activity;
+    }
+
+    /**
+     * Answers the activity that was last started for a result, checking its request code.
+     */
+    protected void answer(int requestCode, int resultCode) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        shadowOf(activity).receiveResult(started.intent, resultCode, new Intent());
+        idle();
     }
 
     /**

@@ -11,7 +11,6 @@ import com.alranix.service.JniService;
 import com.facebook.login.LoginManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -97,13 +96,6 @@ public class FacebookTest extends AppTest {
         install("com.facebook.orca");
         JniService.share(4, "Play Ludo", "", url);
         assertTrue(records().contains("MessageDialog.show(" + url + "&shareType=4, Play Ludo)"));
-    }
-
-    private void answer(int requestCode, int resultCode) {
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(requestCode, started.requestCode);
-        shadowOf(activity).receiveResult(started.intent, resultCode, new Intent());
-        idle();
     }
 
     private void install(String packageName) {

@@ -1,7 +1,6 @@
 package com.hippogames.ludosaga;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.alranix.service.JniService;
 import com.elvario.service.GPService;
@@ -9,7 +8,6 @@ import com.elvario.util.IabHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -77,8 +75,7 @@ public class PaymentsTest extends AppTest {
 
         GoogleSignIn.registerAccount("ann@example.com");
         JniService.login(2);
-        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        answer(9001, Activity.RESULT_OK);
 
         JniService.submitScoreToGP(120, 5);
         GPService.getInstance().sendGetScoreByGPQuest();
