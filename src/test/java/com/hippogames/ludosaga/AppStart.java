@@ -41,7 +41,8 @@ public class AppStart extends AppTest {
                 continue;
             }
             if (words[0].equals("launch")) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, words.length > 1 ? Uri.parse(words[1]) : null);
+                Intent intent = words.length > 1 ? new Intent(Intent.ACTION_VIEW, Uri.parse(words[1]))
+                        : new Intent(Intent.ACTION_MAIN);
                 if (activity == null) {
                     launch(intent);
                 } else {
