@@ -28,10 +28,10 @@ public class AnalyticsLoader {
             return null;
         }
         for (AnalyticsConfig conf:config) {
-            // A null or disabled entry ends the loop, so entries after it are never created.
+            // A null or disabled entry is skipped; the entries after it are still created.
             if(conf == null || !conf.enable){
                 Log.e(Console.TAG, "AnalyticsLoader createAnalytics warning:" + (conf==null?"":conf.platformName ) + " mConfig is null or enable is false");
-                break;
+                continue;
             }
             if("GA".equalsIgnoreCase(conf.platformName) && ClassUtil.classExist("GA")){
             }else if("Ali".equalsIgnoreCase(conf.platformName) && ClassUtil.classExist("Ali")){

@@ -111,12 +111,23 @@ public class MediationReporter implements IReporter {
         boolean isConnectNet = NetUtil.isNetworkAvailable(appContext);
         boolean isRealTime = AdsExtraConfig.getInstance().reportInterval <= 0;
         if (isConnectNet && isRealTime) {
-            pendingEvents = TableOperate.getInstance(appContext).queryAndDeleteAll("mediation", MediationEvent.class);
-            if (pendingEvents == null) {
-                pendingEvents = new ArrayList<>();
+            List<MediationEvent> events = TableOperate.getInstance(appContext).queryAndDeleteAll("mediation", MediationEvent.class);
+            if (events == null) {
+                events = new ArrayList<>();
             }
-            pendingEvents.add(event);
-            CoreThreadManager.runOnThread(uploadTask);
+            events.add(event);
+            final List<MediationEvent> batch = events;
+            CoreThreadManager.runOnThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Each report uploads its own batch; the lock keeps another report's batch
+                    // from replacing it before the upload takes it.
+                    synchronized (MediationReporter.class) {
+                        pendingEvents = batch;
+                        uploadTask.run();
+                    }
+                }
+            });
             return;
         }
         TableOperate.getInstance(appContext).insert("mediation", event);

@@ -64,18 +64,21 @@ public class CoreThreadManager {
         CoreThreadManager.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                FLAG_AD_CAN_RUN = true;
-                if (adTasks != null && adTasks.size() > 0) {
-                    for (Runnable task : adTasks) {
-                        task.run();
+                // The same lock as addToAdTask, so no task is added while the list is run and cleared.
+                synchronized (CoreThreadManager.class) {
+                    FLAG_AD_CAN_RUN = true;
+                    if (adTasks != null && adTasks.size() > 0) {
+                        for (Runnable task : adTasks) {
+                            task.run();
+                        }
+                        adTasks.clear();
                     }
-                    adTasks.clear();
                 }
             }
         });
     }
 
-    public static void runAnalyticsTasks() {
+    public static synchronized void runAnalyticsTasks() {
         FLAG_ANALYTICS_CNA_RUN = true;
         if (analyticsTasks != null && analyticsTasks.size() > 0) {
             for (Runnable task : analyticsTasks) {

@@ -135,11 +135,12 @@ public class AppUtil {
         String result = "";
         String[] args = { "/system/bin/cat", "/proc/version" };
         ProcessBuilder cmd;
+        Process process = null;
         try {
             cmd = new ProcessBuilder(args);
             cmd.directory(new File("/system/bin/"));
             cmd.redirectErrorStream(true);
-            Process process = cmd.start();
+            process = cmd.start();
             InputStream in = process.getInputStream();
             InputStreamReader is = new InputStreamReader(in);
             BufferedReader bi = new BufferedReader(is, 8 * 1024);
@@ -149,6 +150,11 @@ public class AppUtil {
             }
             in.close();
         } catch (Exception e) {
+        } finally {
+            // Also closes the process's streams when the read failed.
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return result;

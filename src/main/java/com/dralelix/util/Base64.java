@@ -43,7 +43,7 @@ public class Base64 {
         int padCount = 0;
         int accSix = 0;
         // Remove trailing padding chars and whitespace
-        while (true){
+        while (len > 0){
         	byte charValue = pArray[len - 1];
         	if (charValue == '=') {
             	padCount++;
@@ -189,6 +189,8 @@ public class Base64 {
         if(pArray == null){
         	return null;
         }
-    	return new String(decode(pArray.getBytes()));
+        // A character outside the alphabet gives null, as the byte decoder does.
+        byte[] decoded = decode(pArray.getBytes());
+        return decoded == null ? null : new String(decoded);
     }
 }
