@@ -58,10 +58,10 @@ public class AdConfig {
             }
         }
 
-        if(token != "") {
+        if(!"".equals(token)) {
             AdjustManager.getInstance().onEvent(token);
         }
-        if(umengId != "") {
+        if(!"".equals(umengId)) {
             HashMap<String, String> events = new HashMap<String, String>();
             // For example, "Video" with placeId "p1" sends the parameter "Video" = "Videop1".
             String umengName = villageName + placeId;
@@ -85,7 +85,7 @@ public class AdConfig {
         } else if (adType == 4) {
             token = VideoShowEventToken;
         }
-        if(token != "") {
+        if(!"".equals(token)) {
             AdjustManager.getInstance().onEvent(token);
         }
     }

@@ -257,7 +257,7 @@ public class AdmobAd implements AdInterface, RewardedVideoAdListener {
             // visible.
             if(mIsBannerTopLoaded && !mBannerTopFirstShow) {
                 mBannerTopFirstShow = true;
-                AdConfig.onAdShow(2);
+                AdConfig.onAdShow(1);
             }
         } else if(bannerType == 2 && adViewBottom != null) {
             adViewBottom.setVisibility(View.VISIBLE);

@@ -84,12 +84,15 @@ public class UnityAd implements AdInterface {
 				case "rewardedVideo":
 				case "rewardedVideoZone":
 				case "incentivizedZone":
+					// Only a completed video is rewarded; a skipped or failed one is a close
+					// without completion (status 4).
+					final int status = finishState == UnityAds.FinishState.COMPLETED ? 1 : 4;
 					appActivity.runOnGLThread(new Runnable() {
 						@Override
 						public void run() {
 							// Reports type 4 with the place id saved by the last video show that
 							// passed its ready check.
-							PushJniService.onVideoAdReward(1, 4, videoPlaceId);
+							PushJniService.onVideoAdReward(status, 4, videoPlaceId);
 						}
 					});
 					AdConfig.onAdShow(4);

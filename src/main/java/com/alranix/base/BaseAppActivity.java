@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -106,13 +107,17 @@ public class BaseAppActivity extends Cocos2dxActivity{
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Each request code goes to its own share callback manager; super still sees every result.
+        // Each share request code goes to its own callback manager and 10086 to the permission
+        // result; super still sees every result.
         if (requestCode == 64207) {
             ShareService.getInstance().callbackManager.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 64206) {
             ShareService.getInstance().callbackManager2.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 64208) {
             ShareService.getInstance().messageCallbackManager.onActivityResult(requestCode, resultCode, data);
+        } else if (requestCode == 10086 && Build.VERSION.SDK_INT >= 23) {
+            // Back from the overlay settings screen that JniService.requestPower opened.
+            PermissionUtils.onRequestPermissionsResult(activity, Settings.canDrawOverlays(this), requestCode);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

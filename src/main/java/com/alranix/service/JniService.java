@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -243,8 +244,10 @@ public class JniService {
                 String[] valueArr = valueMap .split(",");
                 for (int i = 0; i < keyArr.length; i++) {
                     if (!keyArr[i].isEmpty()){
-                        event.put(keyArr[i] , valueArr[i]);
-                        parameters.putString(keyArr[i], valueArr[i]);
+                        // A value missing from the end of the list is empty.
+                        String value = i < valueArr.length ? valueArr[i] : "";
+                        event.put(keyArr[i] , value);
+                        parameters.putString(keyArr[i], value);
                     }
                 }
                 if (UMInterface.shared() != null) {
@@ -269,8 +272,10 @@ public class JniService {
                 String[] valueArr = valueMap .split(",");
                 for (int i = 0; i < keyArr.length; i++) {
                     if (!keyArr[i].isEmpty()){
-                        event.put(keyArr[i] , valueArr[i]);
-                        parameters.putString(keyArr[i], valueArr[i]);
+                        // A value missing from the end of the list is empty.
+                        String value = i < valueArr.length ? valueArr[i] : "";
+                        event.put(keyArr[i] , value);
+                        parameters.putString(keyArr[i], value);
                     }
                 }
                 if (UMInterface.shared() != null) {
@@ -534,10 +539,17 @@ public class JniService {
     }
 
     /**
-     * 10086 is the request code the activity's permission result callback receives. The request is
-     * only made when no rationale is due.
+     * 10086 is the request code the activity's result callbacks receive. From API 23 the overlay
+     * right is granted on its settings screen, which opens while the right is missing; before it,
+     * the request is only made when no rationale is due.
      */
     public void requestPower() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (!Settings.canDrawOverlays(activity)) {
+                activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())), 10086);
+            }
+            return;
+        }
         //判断是否已经赋予权限
         int checkSelfPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.SYSTEM_ALERT_WINDOW);
         if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {

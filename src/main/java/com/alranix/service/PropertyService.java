@@ -35,6 +35,7 @@ public class PropertyService {
         try {
             inputStreamReader = new InputStreamReader(context.getAssets().open("property.tex"), "UTF-8");
             properties.load(inputStreamReader);
+            inputStreamReader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -65,6 +66,7 @@ public class PropertyService {
         try {
             inputStreamReader = new InputStreamReader(ctx.getAssets().open("property.tex"), "UTF-8");
             properties2.load(inputStreamReader);
+            inputStreamReader.close();
             value = properties2.getProperty(key);
         } catch (Exception e) {
             e.printStackTrace();
@@ -84,6 +86,7 @@ public class PropertyService {
         try {
             inputStreamReader = new InputStreamReader(this.context.getAssets().open(channelFile), "UTF-8");
             m_channelProperties.load(inputStreamReader);
+            inputStreamReader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

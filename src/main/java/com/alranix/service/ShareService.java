@@ -524,6 +524,10 @@ public class ShareService {
 	}
 
 	public void SavaImage(Bitmap bitmap, String path) {
+		// A failed download leaves the saved image as it was.
+		if (bitmap == null) {
+			return;
+		}
 		File file = new File(path);
 		if (!file.exists()) {
 			file.mkdir();
@@ -580,7 +584,11 @@ public class ShareService {
 		sendIntent.setPackage("com.whatsapp");
 		// Only subText is sent; url and text are not used.
 		sendIntent.putExtra(Intent.EXTRA_TEXT, subText);
-		appActivity.startActivity(sendIntent);
+		try {
+			appActivity.startActivity(sendIntent);
+		} catch (ActivityNotFoundException e) {
+			JniService.showToast(" unable to find app");
+		}
 
 	}
 

@@ -38,6 +38,20 @@ public class AnalyticsTest extends AppTest {
     }
 
     @Test
+    public void aValueMissingFromTheEndOfTheListIsEmpty() {
+        launch();
+        records();
+        JniService.onEventCount("win", "mode,bet", "ranked,");
+        JniService.onEventCalculation("spend", "mode,bet", "ranked,", 5);
+        HashMap<String, String> event = new HashMap<String, String>();
+        event.put("mode", "ranked");
+        event.put("bet", "");
+        List<String> records = records();
+        assertTrue(records.toString(), records.contains("UMGameAgent.onEvent(win, " + event + ")"));
+        assertTrue(records.toString(), records.contains("MobclickAgent.onEventValue(spend, " + event + ", 5)"));
+    }
+
+    @Test
     public void aPageStartAlsoReachesFirebaseAndExitEndsTheSession() {
         launch();
         records();

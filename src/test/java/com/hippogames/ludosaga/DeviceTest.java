@@ -1,11 +1,10 @@
 package com.hippogames.ludosaga;
 
-import android.Manifest;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -13,10 +12,11 @@ import android.os.Vibrator;
 import android.provider.Settings;
 
 import com.alranix.service.JniService;
+import com.dralelix.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
@@ -26,7 +26,6 @@ import standin.NativeGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,22 +91,28 @@ public class DeviceTest extends AppTest {
     }
 
     @Test
-    public void theOverlayPermissionIsAskedForAndAGrantIsReported() {
+    public void theOverlaySettingsOpenAndAGrantIsReported() {
         launch();
         JniService.getInstance().requestPower();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(10086, request.requestCode);
-
-        activity.onRequestPermissionsResult(10086, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
+        Intent settings = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        assertEquals(Uri.parse("package:com.hippogames.ludosaga"), settings.getData());
+        answer(10086, Activity.RESULT_CANCELED);
         assertFalse(records().contains("PushJniService.requestPermissionsResult(10086)"));
-        activity.onRequestPermissionsResult(10086, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        idle();
+
+        JniService.getInstance().requestPower();
+        ShadowSettings.setCanDrawOverlays(true);
+        answer(10086, Activity.RESULT_CANCELED);
         assertTrue(records().contains("PushJniService.requestPermissionsResult(10086)"));
 
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW);
         JniService.getInstance().requestPower();
-        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void base64TextOutsideTheAlphabetDecodesToNull() {
+        assertEquals("Ludo", Base64.decode("THVkbw=="));
+        assertNull(Base64.decode("TH*kbw=="));
     }
 
     @Test

@@ -98,6 +98,15 @@ public class FacebookTest extends AppTest {
         assertTrue(records().contains("MessageDialog.show(" + url + "&shareType=4, Play Ludo)"));
     }
 
+    @Test
+    public void aTargetAppThatCannotTakeTheShareGivesAToast() {
+        launch();
+        install("com.whatsapp");
+        shadowOf(activity.getApplication()).checkActivities(true);
+        JniService.share(3, "Play Ludo", "", "https://ludo.example/?uid=42");
+        assertEquals(" unable to find app", ShadowToast.getTextOfLatestToast());
+    }
+
     private void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
