@@ -11,11 +11,19 @@ import com.dralelix.debug.Console;
 
 public class HippoFloatVideoAd extends CanShowedAd {
 
+    private FloatVideoAdListener floatVideoAdListener;
+
     public HippoFloatVideoAd(String adID) {
         super(adID);
     }
 
     public void setListener(final FloatVideoAdListener listener) {
+        // One wrapper is registered; a later call only replaces the listener it forwards to.
+        boolean registered = floatVideoAdListener != null;
+        floatVideoAdListener = listener;
+        if (registered) {
+            return;
+        }
         super.addAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -23,28 +31,28 @@ public class HippoFloatVideoAd extends CanShowedAd {
                 // each show notifies again.
                 if (!loadNotified) {
                     loadNotified = true;
-                    listener.onAdLoaded();
+                    floatVideoAdListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onAdClick() {
-                listener.onAdClick();
+                floatVideoAdListener.onAdClick();
             }
 
             @Override
             public void onAdShow() {
-                listener.onAdShow();
+                floatVideoAdListener.onAdShow();
             }
 
             @Override
             public void onAdClose() {
-                listener.onAdClose();
+                floatVideoAdListener.onAdClose();
             }
 
             @Override
             public void onAdError(int code, String msg) {
-                listener.onAdError(code, msg);
+                floatVideoAdListener.onAdError(code, msg);
             }
 
             @Override

@@ -16,6 +16,7 @@ import com.dralelix.debug.Console;
 public class HippoNativeAd extends BaseHippoAd {
 
     private NativeView nativeView;
+    private NativeAdListener nativeAdListener;
 
     public HippoNativeAd(String adID) {
         super(adID);
@@ -28,24 +29,30 @@ public class HippoNativeAd extends BaseHippoAd {
     }
 
     public void setAdListener(final NativeAdListener listener) {
+        // One wrapper is registered; a later call only replaces the listener it forwards to.
+        boolean registered = nativeAdListener != null;
+        nativeAdListener = listener;
+        if (registered) {
+            return;
+        }
         super.addAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // Only the first load is forwarded until refreshNativeView clears loadNotified.
                 if (!loadNotified) {
                     loadNotified = true;
-                    listener.onAdLoaded();
+                    nativeAdListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onAdClick() {
-                listener.onAdClick();
+                nativeAdListener.onAdClick();
             }
 
             @Override
             public void onAdError(int code, String msg) {
-                listener.onAdError(code, msg);
+                nativeAdListener.onAdError(code, msg);
             }
 
             @Override

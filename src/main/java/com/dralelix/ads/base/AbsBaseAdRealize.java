@@ -163,8 +163,9 @@ public abstract class AbsBaseAdRealize {
         if (loadTimeOut > 0) {
             mainHandler.postDelayed(timeOutRun, loadTimeOut);
         }
-        onLoad(platformId, loadMode);
+        // The old expiry goes before onLoad, so the one a synchronous finish posts stays.
         mainHandler.removeCallbacks(expriedRun);
+        onLoad(platformId, loadMode);
     }
     
     /**

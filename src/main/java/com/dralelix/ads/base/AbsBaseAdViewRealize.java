@@ -52,16 +52,22 @@ public abstract class AbsBaseAdViewRealize extends AbsBaseAdRealize{
 				IntentFilter receiverFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 				// Closing the system dialogs, for example on a home press, also detaches the
 				// overlay.
-				context.registerReceiver(homeReceiver, receiverFilter);
+				mContext.registerReceiver(homeReceiver, receiverFilter);
 				mWindowManager.addView(decorView, layoutParams);
 			}
 		}
 		if(decorView==null){
 			throw new IllegalArgumentException("decorView is null,because context is not activity");
 		}
-		// The root view is reused and only emptied. It stays in the parent it was first added to.
+		// The root view is reused: emptied, shown again after a detach, and moved to the current
+		// decorView when a detach removed the overlay it was in.
 		if (mRootView != null) {
 			mRootView.removeAllViews();
+			mRootView.setVisibility(View.VISIBLE);
+			if (mRootView.getParent() != decorView) {
+				((ViewGroup) mRootView.getParent()).removeView(mRootView);
+				decorView.addView(mRootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			}
 		} else{
 			mRootView = new LinearLayout(mContext);
 			decorView.addView(mRootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

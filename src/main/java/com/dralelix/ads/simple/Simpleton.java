@@ -207,10 +207,11 @@ public class Simpleton {
                 Log.d(Console.TAG, "HippoAds Banner is loaded, hippoPlacementId: " + hippoPlacementId);
 
                 Console.logD("Simpleton isUnity3DProject is " + isUnity3DProject);
-                // Outside Unity, a freshly loaded banner is hidden at once, so it stays invisible
-                // until showBannerAd calls reShow(). setUnity3DProject() has to run before the
-                // first load completes, or the banner will already have been hidden.
-                if (!isUnity3DProject) {
+                // Outside Unity, a freshly loaded banner that is not meant to be shown is hidden at
+                // once, so it stays invisible until showBannerAd calls reShow(). setUnity3DProject()
+                // has to run before the first load completes, or the banner will already have been
+                // hidden.
+                if (!isUnity3DProject && !currentShowBanner.contains(hippoPlacementId)) {
                     bannerAd.hideBanner();
                 }
 
@@ -567,7 +568,7 @@ public class Simpleton {
                 AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_load", params);
 
                 if (mListener != null) {
-                    mListener.onAdLoadError("interest", errMsg);
+                    mListener.onAdLoadError("native-float-video", errMsg);
                 }
 
                 // Same unbounded retry per error, delayed by reLoadInterval seconds.
@@ -576,7 +577,7 @@ public class Simpleton {
                     public void run() {
 
                         Map<String, String> params = new HashMap<>();
-                        params.put("adType", "flaotvideo");
+                        params.put("adType", "native-float-video");
                         AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_retry_toload", params);
 
                         hippoFloatVideoAd.load();

@@ -46,15 +46,18 @@ public class AdmobInterstitial extends AbsBaseAdRealize {
 
     @Override
     public void onLoad(String placementId, int loadMode) {
-        // A new InterstitialAd is created on every call, replacing any previous one.
+        // 已存在的广告，不重新加载: a loaded one is reported at once, a loading one reports itself.
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            onAdLoadFinishEvent(getAdID());
+            return;
+        }
+        if (mInterstitialAd != null && mInterstitialAd.isLoading()) {
+            return;
+        }
+        // Otherwise a new InterstitialAd replaces the previous one.
         mInterstitialAd = new InterstitialAd(mContext);
         mInterstitialAd.setAdUnitId(placementId);
         mInterstitialAd.setAdListener(mListener);
-
-        // 已存在的广告，不重新加载
-        if (mInterstitialAd.isLoading() || mInterstitialAd.isLoaded()) {
-            return;
-        }
         Console.logI(Console.TAG, "|GP|开始加载:"+getAdShowType()+"|"+getAdID());
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);

@@ -99,11 +99,16 @@ public class AdmobNative extends AbstractNativeAd {
 
     @Override
     public void detachAd() {
-        // Only the app install view is torn down here.
+        // Both format views are torn down here.
         if (mNativeAppInstallAdView != null) {
             mNativeAppInstallAdView.removeAllViews();
             mNativeAppInstallAdView.destroy();
             mNativeAppInstallAdView = null;
+        }
+        if (mNativeContentAdView != null) {
+            mNativeContentAdView.removeAllViews();
+            mNativeContentAdView.destroy();
+            mNativeContentAdView = null;
         }
         super.detachAd();
     }

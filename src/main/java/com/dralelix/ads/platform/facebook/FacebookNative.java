@@ -85,8 +85,12 @@ public class FacebookNative extends AbstractNativeAd {
 
     @Override
     public void onLoad(String adID, int maxTryCount) {
-        // Each call builds a new NativeAd and replaces the field.
+        // Each call builds a new NativeAd and replaces the field, destroying the previous one.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(mContext, adID);
+        nativeAd.setAdListener(mFBAdListener);
         nativeAd.loadAd();
         if (mLogFlag) {
             Log.i(TAG, "|FB|开始加载:" + getAdShowType() + "|" + adID);

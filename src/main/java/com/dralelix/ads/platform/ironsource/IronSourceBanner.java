@@ -61,8 +61,11 @@ public class IronSourceBanner extends AbstractBannerAd {
     @Override
     public void onLoad(String placementId, int count) {
         if(mContext instanceof Activity) {
-            // Each load creates a new layout that replaces mBanner, and attaches the same listener
-            // to it.
+            // Each load creates a new layout that replaces mBanner, destroying the old one, and
+            // attaches the same listener to it.
+            if (mBanner != null) {
+                IronSource.destroyBanner(mBanner);
+            }
             mBanner = IronSource.createBanner((Activity)mContext, ISBannerSize.BANNER);
             mBanner.setBannerListener(mListener);
             IronSource.loadBanner(mBanner);

@@ -37,7 +37,9 @@ public class IronSourceInterstitialListener implements InterstitialListener {
         }
 
         // The branches above only choose log text. The error event carries the SDK's code but a
-        // fixed message instead of getErrorMessage().
+        // fixed message instead of getErrorMessage(). The pending timeout is cancelled first, so
+        // the failure is not followed by a load_timeout error.
+        IronSourceInterstitial.mainHandler.removeCallbacks(IronSourceInterstitial.timeoutRunnable);
         mIronSourceInterstitial.onAdErrorEvent(ironSourceError.getErrorCode(), "IronSourceInterstitialListener onInterstitialAdLoadFailed");
     }
 

@@ -45,7 +45,8 @@ public class IronSourceRewardedVideoListener implements RewardedVideoListener{
         } else {
             Console.logE(Console.TAG, "IronSource RewardedVideo FailedToLoad:isRewardedVideoAvailable is false");
             // Any change to unavailable is reported as load error 110, even when no onLoad is in
-            // progress.
+            // progress. A pending timeout is cancelled, so no load_timeout error follows.
+            IronSourceRewardedVideo.mainHandler.removeCallbacks(IronSourceRewardedVideo.timeoutRunnable);
             mAbsBaseAdRealize.onAdErrorEvent(110, "IronSource RewardedVideo load failed");
         }
 

@@ -56,7 +56,7 @@ public class HippoNativeFloatVideoView extends BaseHippoNativeViewRealize {
     private String mLandingpage;
     private List<VideoInfoBean> mVideoInfoBeans;
     private static List<String> sPlacementId = new ArrayList<>();  // cache loaded placement id
-    private String mGoogleAdId = null;
+    private volatile String mGoogleAdId = null;
 
     public HippoNativeFloatVideoView(String adsType, String platformName) {
         super(adsType, platformName);
@@ -100,6 +100,8 @@ public class HippoNativeFloatVideoView extends BaseHippoNativeViewRealize {
                     }
                 }
             });
+            // Its thread ends once the lookup is done.
+            singleThreadExecutor.shutdown();
         }
 
         setFloatVideoViewStyle(mMarginTop, mMarginLeft, mHeight, mWidth, mRadius, mShadowElevation);
@@ -198,9 +200,8 @@ public class HippoNativeFloatVideoView extends BaseHippoNativeViewRealize {
 
                 if (mLandingpage != null) {
                     Console.logI(Console.TAG, "HippoNativeFloatVideoView Landingpage:" + mLandingpage + mGoogleAdId);
-                    // Before the id lookup completes mGoogleAdId is null, and string concatenation
-                    // appends the text "null".
-                    openUrl(mLandingpage + mGoogleAdId);
+                    // Before the id lookup completes, or after it failed, no id is appended.
+                    openUrl(mLandingpage + (mGoogleAdId == null ? "" : mGoogleAdId));
                 }
                 Console.logI(Console.TAG, "HippoNativeFloatVideoView onVideoViewClicked");
                 onAdClickedEvent(getAdID());
@@ -417,6 +418,7 @@ public class HippoNativeFloatVideoView extends BaseHippoNativeViewRealize {
             while ((line = bf.readLine()) != null) {
                 builder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             Console.logE(Console.TAG, "HippoNativeFloatVideoView getJson error:" + e.getMessage());
             e.printStackTrace();

@@ -103,10 +103,10 @@ public class UnityAdListener implements IUnityAdsListener, IUnityAdsExtendedList
     @Override
     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
         Console.logD("UnityAds onUnityAdsError , ordinal:" + unityAdsError.ordinal() + ",unityAdsError:" + unityAdsError.name());
-        // The code passed on is the error value's hashCode, or 0 when the value is null.
+        // The code passed on is the error value's ordinal, or 0 when the value is null.
         int error = 0;
         if (unityAdsError != null) {
-            error = unityAdsError.hashCode();
+            error = unityAdsError.ordinal();
         }
         // The error goes to every registered wrapper, whichever format it concerns.
         if (mUnityRewardedVideo != null) {
