@@ -56,9 +56,14 @@ public class UCAppWallManager {
         }
     }
 
+    /**
+     * Lets go of the activity and its view; the next activity's first show builds a new view.
+     */
     public void onDestroy() {
         if (adView != null) {
             adView.destory();
         }
+        adView = null;
+        m_activity = null;
     }
 }

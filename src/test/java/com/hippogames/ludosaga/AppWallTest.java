@@ -13,6 +13,9 @@ import com.inter.firesdklib.ui.AppListActivity;
 import com.inter.firesdklib.widget.ADView;
 import com.inter.firesdklib.widget.AppListItem;
 import com.inter.firesdklib.widget.AppListLayout;
+import com.inter.firesdklib.bean.BannerInfo;
+import com.inter.firesdklib.bean.BannerListInfo;
+import com.inter.firesdklib.bean.PackageInfo;
 import com.ui.library.UCAppWallManager;
 
 import org.junit.Test;
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +72,23 @@ public class AppWallTest extends AppTest {
         Intent store = shadowOf(wall.getApplication()).getNextStartedActivity();
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.example.snakes"), store.getData());
         assertFalse(records().stream().anyMatch(r -> r.startsWith("DownloadService")));
+    }
+
+    @Test
+    public void theFirstServerPageReplacesThePresetApps() throws Exception {
+        AppListActivity wall = openWall();
+        ListView list = listOf(wall);
+        wall.onScroll(list, 0, 3, 3);
+        assertTrue(records().contains("BannerListRequest.sendRequest(0)"));
+        List<PackageInfo> page = PackageInfo.parseList("[{\"id\": 104, \"packageName\": \"com.example.domino\","
+                + " \"title\": \"Domino\", \"downloadUrl\": \"https://apps.example.com/domino.apk\"}]");
+        wall.onResponseSuccess(new BannerListInfo(Collections.singletonList(new BannerInfo(page))), 0);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((PackageInfo) list.getAdapter().getItem(i)).getTitle());
+        }
+        assertTrue(titles.toString(), titles.contains("Domino"));
+        assertFalse(titles.toString(), titles.contains("Snakes and Ladders") || titles.contains("Chess Master"));
     }
 
     @Test

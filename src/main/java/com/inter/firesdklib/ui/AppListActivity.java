@@ -257,7 +257,8 @@ public class AppListActivity extends Activity implements View.OnClickListener,
         if(loadPresetData && 1 == mPage.get()){
             FileUtils.storeAppList(this, lst);
         }
-        if(!loadPresetData && 1 == mPage.get()){
+        // The first page replaces what was shown before it, the preset apps too.
+        if(1 == mPage.get()){
             mPackageInfo.clear();
             mPackageInfo.addAll(mShowInfo);
         }

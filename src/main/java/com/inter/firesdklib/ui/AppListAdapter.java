@@ -214,7 +214,10 @@ public class AppListAdapter extends BaseAdapter implements View.OnClickListener 
                 }
                 LogStatManager.clickBtn(taskInfo.getPackageName(), "btn_pause");
 
-                ServiceConnectionManager.getInstance().getDownloadService().stopDownloadTask(taskInfo);
+                // Nothing to do while the download service is not bound yet, as in startDownload.
+                if (ServiceConnectionManager.getInstance().getDownloadService() != null) {
+                    ServiceConnectionManager.getInstance().getDownloadService().stopDownloadTask(taskInfo);
+                }
                 break;
             case 3:
             case 6:
@@ -224,7 +227,10 @@ public class AppListAdapter extends BaseAdapter implements View.OnClickListener 
                 }
                 LogStatManager.clickBtn(taskInfo.getPackageName(), "btn_continue");
 
-                ServiceConnectionManager.getInstance().getDownloadService().resumeDownloadTask(taskInfo);
+                // Nothing to do while the download service is not bound yet, as in startDownload.
+                if (ServiceConnectionManager.getInstance().getDownloadService() != null) {
+                    ServiceConnectionManager.getInstance().getDownloadService().resumeDownloadTask(taskInfo);
+                }
                 break;
             case 5:
                 file = new File(taskInfo.getLocalPath());

@@ -215,8 +215,8 @@ public class DownloadTaskSegRunnable {
 
     /**
      * Retries up to 500 connections, with a 5 second pause after each retried attempt. Paths that
-     * break skip the pause. After the first 200/206 response that is read to the end or cancelled,
-     * the method stops retrying.
+     * break skip the pause. Once a 200/206 response has given the whole range, or the segment is
+     * cancelled, the method stops retrying.
      */
     public void startDownload(){
         int errorCode = 0;
@@ -234,9 +234,10 @@ public class DownloadTaskSegRunnable {
             byte[] buf = null;
             try {
                 httpURLConnection = DownloadUtils.createHttpURLConnection(new URL(mDownloadTaskInfo.getDownloadUrl()));
-                // Each retry resumes after the bytes already written, not the bytes read. For
-                // example, startOffset 1200 with 32768 bytes written requests 33968 onward.
-                int start = startOffset + haveWriteSize;
+                // Each retry resumes after the bytes already read and queued, which the writer
+                // still writes. For example, startOffset 1200 with 32768 bytes read requests 33968
+                // onward.
+                int start = startOffset + haveReadSize;
                 httpURLConnection.setRequestProperty("Range", "bytes=" + start + "-" + endOffset);
                 int respCode = httpURLConnection.getResponseCode();
                 LogUtils.i("Downloader", mDownloadTaskInfo.getShowName() + " segid:"  + mDownloadTaskSegInfo.getSegId() + " responseCode:" + respCode + " startOffset:" + startOffset + " - "+ endOffset);
@@ -252,6 +253,11 @@ public class DownloadTaskSegRunnable {
                 }
                 else if(respCode == 410) {
                     setState(6, errorCode = 15);
+                    break;
+                } else if (respCode == 200 && start != 0) {
+                    // The range was ignored and the whole file sent, which cannot be written at
+                    // this offset; a retry gets the same answer.
+                    setState(6, errorCode = 12);
                     break;
                 } else if (respCode != 206 && respCode != 200) {
                     // unexpected response code: try again
@@ -284,8 +290,10 @@ public class DownloadTaskSegRunnable {
                                 tempLen = 0;
                             }
                             // Reads keep filling the same buffer, so only full buffers, or the
-                            // last partial one, are queued.
-                            len = inputStream.read(buf, tempLen, buffSize - tempLen);
+                            // last partial one, are queued. No read goes past endOffset, and a
+                            // range read in full counts as the end of the stream.
+                            int want = Math.min(buffSize - tempLen, endOffset + 1 - start - tempLen);
+                            len = want > 0 ? inputStream.read(buf, tempLen, want) : -1;
                             if (len == -1) {
                                 // At end of stream, a partially filled buffer is still queued. An
                                 // empty one goes back to the pool.
@@ -314,7 +322,12 @@ public class DownloadTaskSegRunnable {
                         } else {
                             LogUtils.i("Downloader", mDownloadTaskInfo.getShowName() + "#" + mDownloadTaskSegInfo.getSegId() + "# normal!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!! haveReadSize:" + haveReadSize);
                         }
-                        break;
+                        // A stream that closed before the whole range arrived is retried from
+                        // where it stopped.
+                        if (isSegCancelled() || haveReadSize >= needDownloadSize) {
+                            break;
+                        }
+                        lastErrorCode = 0;
                     }else {
                         break;
                     }
