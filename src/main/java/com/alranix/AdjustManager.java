@@ -89,13 +89,13 @@ public class AdjustManager {
 
     // 获取渠道并上传adjust
     private void installerChannel(final String eventToken) {
-        long lastTime = AppInfoUtil.getFirstInstallTime(m_activity);
-        long updataTime = AppInfoUtil.getLastUpdateTime(m_activity);
+        long firstInstallTime = AppInfoUtil.getFirstInstallTime(m_activity);
+        long lastUpdateTime = AppInfoUtil.getLastUpdateTime(m_activity);
 
         // Equal first-install and last-update times mean the app has not been updated since
         // install. A value of 0 means the times were not read, so the check runs only on an
         // untouched fresh install.
-        if(lastTime == updataTime && lastTime != 0) {
+        if(firstInstallTime == lastUpdateTime && firstInstallTime != 0) {
 
             m_activity.runOnUiThread(new Runnable() {
                 @Override

@@ -36,25 +36,25 @@ public class AdConfig {
     public static void onAdClick(Context context, int adType, String placeId) {
         String token = "";
         String umengId = "";
-        String villageName = "";
+        String eventKey = "";
         // Banner
         if(adType == 2 || adType == 1) {
             token = BannerClickEventToken;
             umengId = BannerClickUmengId;
-            villageName = "BannerClick";
+            eventKey = "BannerClick";
             // 插屏
         } else if (adType == 3) {
             token = CPClickEventToken;
             umengId = CPClickUmengId;
-            villageName = "CP";
+            eventKey = "CP";
             // Video
         } else if (adType == 4) {
             token = VideoClickEventToken;
             umengId = VideoClickUmengId;
-            villageName = "Video";
-            String htmlUmengId = VideoClickUmengIdMap.get(placeId);
-            if(htmlUmengId != null) {
-                umengId = htmlUmengId;
+            eventKey = "Video";
+            String placeUmengId = VideoClickUmengIdMap.get(placeId);
+            if(placeUmengId != null) {
+                umengId = placeUmengId;
             }
         }
 
@@ -64,8 +64,8 @@ public class AdConfig {
         if(!"".equals(umengId)) {
             HashMap<String, String> events = new HashMap<String, String>();
             // For example, "Video" with placeId "p1" sends the parameter "Video" = "Videop1".
-            String umengName = villageName + placeId;
-            events.put(villageName, umengName);
+            String umengName = eventKey + placeId;
+            events.put(eventKey, umengName);
             UMGameAgent.onEvent(context,umengId,events);
         }
     }

@@ -15,16 +15,16 @@ import java.util.List;
 
 public class AdManager extends MyAdInterface {
 
-    private static AdManager adroxy = null;
+    private static AdManager instance = null;
     private BaseAppActivity m_activity;
 
     public static AdManager getInstance() {
-        if (adroxy == null) {
-            adroxy = new AdManager();
+        if (instance == null) {
+            instance = new AdManager();
             // The instance registers itself as its own delegate when it is first created.
-            adroxy.setDelegate(adroxy);
+            instance.setDelegate(instance);
         }
-        return adroxy;
+        return instance;
     }
 
     public static boolean isShowAds = false;
@@ -67,12 +67,7 @@ public class AdManager extends MyAdInterface {
         if (list != null) {
             // The list must hold at least five entries, read in this order. A shorter list throws
             // IndexOutOfBoundsException.
-            String str1 = list.get(0);
-            String str2 = list.get(1);
-            String str3 = list.get(2);
-            String str4 = list.get(3);
-            String str5 = list.get(4);
-            HippoAdManager.getInstance().initActivity(m_activity, str1, str2, str3, str4, str5);
+            HippoAdManager.getInstance().initActivity(m_activity, list.get(0), list.get(1), list.get(2), list.get(3), list.get(4));
             HippoAdManager.getInstance().setInterstitialCd(FirebaseManager.getInstance().getMyValue("InterstitialCd"));
         }
     }
@@ -113,8 +108,8 @@ public class AdManager extends MyAdInterface {
     }
 
     @Override
-    public void playBanner(String p, int type) {
-        HippoAdManager.getInstance().showBannerAd(p, type);
+    public void playBanner(String placeId, int type) {
+        HippoAdManager.getInstance().showBannerAd(placeId, type);
     }
 
     @Override

@@ -264,13 +264,13 @@ public class BaseAppActivity extends Cocos2dxActivity{
                 if (uri != null) {
                     String values = uri.getQuery();
                     if (values != null) {
-                        JniService.getInstance().m_roomData = uri.getQuery();
+                        JniService.m_roomData = values;
                         if (refreshPage == 2) {
-                            ((BaseAppActivity) activity).runOnGLThread(new Runnable() {
+                            activity.runOnGLThread(new Runnable() {
                                 public void run() {
                                     // Reads m_roomData when it runs on the GL thread, not when
                                     // posted.
-                                    PushJniService.pushDataByType(1, JniService.getInstance().m_roomData);
+                                    PushJniService.pushDataByType(PushJniService.PUSH_DATA_URL, JniService.m_roomData);
                                 }
                             });
                         }

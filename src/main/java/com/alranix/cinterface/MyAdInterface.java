@@ -76,11 +76,11 @@ public class MyAdInterface {
 
     }
 
-    public void playBanner(String placementID, int isHide){
+    public void playBanner(String placementID, int adType){
 
     }
 
-    public void removeBannerAtADType(int index){
+    public void removeBannerAtADType(int adType){
 
     }
 

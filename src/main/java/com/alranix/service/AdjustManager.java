@@ -96,11 +96,11 @@ public class AdjustManager {
 
         // Equal first-install and last-update times mean the app has never been updated. A zero
         // time skips reporting.
-        long firstUpdateTime = AppInfoUtil.getFirstInstallTime(m_activity);
-        long lasttyupdatetime = AppInfoUtil.getLastUpdateTime(m_activity);
+        long firstInstallTime = AppInfoUtil.getFirstInstallTime(m_activity);
+        long lastUpdateTime = AppInfoUtil.getLastUpdateTime(m_activity);
 
         // Only on a fresh install (never updated), report the installer channel once
-        if (firstUpdateTime == lasttyupdatetime && firstUpdateTime != 0){
+        if (firstInstallTime == lastUpdateTime && firstInstallTime != 0){
             // The setting file is read and written on the UI thread.
             m_activity.runOnUiThread(new Runnable() {
                 @Override

@@ -23,18 +23,17 @@ public class CommonService {
         // Keys are built from the channel id. For example, id "7" reads "Url7" and "Market7". A
         // null or empty market package leaves the intent open to any app that can view the URI.
         final Uri uri = Uri.parse(PushJniService.getPropertyByKey("Url"+ AppInfoUtil.m_channelId));
-        String ntcName = PushJniService.getPropertyByKey("Market"+ AppInfoUtil.m_channelId);
+        String marketPackage = PushJniService.getPropertyByKey("Market"+ AppInfoUtil.m_channelId);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        if(ntcName!=null &&!ntcName.isEmpty()) {
-            intent.setPackage(ntcName);
+        if(marketPackage!=null &&!marketPackage.isEmpty()) {
+            intent.setPackage(marketPackage);
         }
         // When no app can handle the intent, a toast is shown instead.
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            String meg=" unable to find market app";
-            Toast.makeText(activity, meg, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, " unable to find market app", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -706,8 +706,7 @@ public class JniService {
     }
 
     /**
-     * Nothing is sent while the room data is null or empty. Type 1 equals
-     * PushJniService.PUSH_DATA_URL.
+     * Nothing is sent while the room data is null or empty.
      */
     public static void getRoomData() {
         activity.runOnGLThread(new Runnable() {
@@ -715,7 +714,7 @@ public class JniService {
             public void run() {
                 if (m_roomData == null) return;
                 if ("".equals(m_roomData)) return;
-                PushJniService.pushDataByType(1, m_roomData);
+                PushJniService.pushDataByType(PushJniService.PUSH_DATA_URL, m_roomData);
             }
         });
     }

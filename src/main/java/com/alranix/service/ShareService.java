@@ -256,8 +256,8 @@ public class ShareService {
 
 	/************************************ fb操作 *************************************************/
 
-	public void push(final String capiton /* 标题 */, String cpationtag /* 暂不用 */,
-			final String urlImage /* 分享链接 */) {
+	public void push(final String title /* 标题 */, String content /* 暂不用 */,
+			final String shareUrl /* 分享链接 */) {
 		// When offline, a toast is shown and shareFail is reported without opening a dialog.
 		if (!Common.isNetworkConnected()) {
 			JniService.showToast("No internet connection!");
@@ -271,20 +271,18 @@ public class ShareService {
 		}
 
 		if (ShareDialog.canShow(ShareLinkContent.class)) {
-			if (ShareDialog.canShow(ShareLinkContent.class)) {
-				// The link comes from urlImage and the quote from capiton; cpationtag is not used.
-				ShareLinkContent shareLinkContent  = new ShareLinkContent.Builder().setContentUrl(Uri.parse(urlImage)).setQuote(capiton).build();
+			// The link comes from shareUrl and the quote from title; content is not used.
+			ShareLinkContent shareLinkContent  = new ShareLinkContent.Builder().setContentUrl(Uri.parse(shareUrl)).setQuote(title).build();
 
-				if (shareLinkContent != null && shareDialog != null) {
-					shareDialog.show(shareLinkContent);
-				} else {
-					appActivity.runOnGLThread(new Runnable() {
-						@Override
-						public void run() {
-							PushJniService.shareFail();
-						}
-					});
-				}
+			if (shareLinkContent != null && shareDialog != null) {
+				shareDialog.show(shareLinkContent);
+			} else {
+				appActivity.runOnGLThread(new Runnable() {
+					@Override
+					public void run() {
+						PushJniService.shareFail();
+					}
+				});
 			}
 
 		} else {
@@ -297,7 +295,7 @@ public class ShareService {
 		}
 	}
 
-	public void pushMessenger( final String capiton , final String cpationtag , final String url){
+	public void pushMessenger( final String title , final String text , final String url){
 		if (!Common.isNetworkConnected()) {
 			JniService.showToast("No internet connection!");
 			appActivity.runOnGLThread(new Runnable() {
@@ -331,7 +329,7 @@ public class ShareService {
 		});
 		ShareLinkContent content = new ShareLinkContent.Builder()
 				.setContentUrl(Uri.parse(url))
-				.setQuote(capiton).build();
+				.setQuote(title).build();
 				// If Messenger cannot show the content, nothing is shown and nothing is reported.
 				if(MessageDialog.canShow(ShareLinkContent.class)){
 					messageDialog.show(content);
@@ -339,12 +337,10 @@ public class ShareService {
 		
 		
 	}
-	public boolean isLoggedIn() {
+	public boolean isLoggedOut() {
 		// Returns true when no access token is cached, and onLogin starts a login only in that
 		// case.
-		boolean isLoginType = accessToken == null;
-
-		return isLoginType;
+		return accessToken == null;
 	}
 
 	public void onLogin() {
@@ -359,7 +355,7 @@ public class ShareService {
 			return;
 		}
 
-		if (isLoggedIn()) {
+		if (isLoggedOut()) {
 			// user_friends is what lets newMyFriendsRequest in onFbFriendIds return friends.
 			List<String> permissionNeeds = Arrays.asList("public_profile", "user_friends");
 			LoginManager manager = LoginManager.getInstance();
@@ -439,16 +435,13 @@ public class ShareService {
 		final StringBuffer sb = new StringBuffer();
 		try {
 			if (jsonArray.length() > 0) {
-				JSONObject array;
-				String id = "";
 				for (int i = 0; i < jsonArray.length(); i++) {
-					array = jsonArray.getJSONObject(i);
-					id = array.getString("id");
+					String id = jsonArray.getJSONObject(i).getString("id");
 					if (i > 0) {
 						sb.append(","); // add separator sign
 					}
 
-					sb.append("" + id);
+					sb.append(id);
 
 				}
 			}
@@ -578,12 +571,12 @@ public class ShareService {
 		});
 	}
 
-	public void shareWhatsapp(String url , String text , String subText) {
+	public void shareWhatsapp(String title , String content , String url) {
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
 		sendIntent.setPackage("com.whatsapp");
-		// Only subText is sent; url and text are not used.
-		sendIntent.putExtra(Intent.EXTRA_TEXT, subText);
+		// Only url is sent; title and content are not used.
+		sendIntent.putExtra(Intent.EXTRA_TEXT, url);
 		try {
 			appActivity.startActivity(sendIntent);
 		} catch (ActivityNotFoundException e) {

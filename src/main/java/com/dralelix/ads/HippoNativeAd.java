@@ -84,8 +84,8 @@ public class HippoNativeAd extends BaseHippoAd {
      */
     public void justLoadNativeInfo() {
         // loadMode is passed to upDateNativeAdView; load() here never resets it, so later loads
-        // keep mode 1.
-        loadMode = 1;
+        // keep this mode.
+        loadMode = AbsBaseAdRealize.LOAD_MODE_NATIVE_INFO;
         load();
     }
 

@@ -124,18 +124,18 @@ public class FireAnalyticsImpl implements IAnalytics {
     }
 
     /**
-     * Logged as SELECT_CONTENT: the event name goes to content type, s1 to item id, s2 to item
-     * name.
+     * Logged as SELECT_CONTENT: the event name goes to content type, itemId to item id, itemName to
+     * item name.
      */
     @Override
-    public void sendCustomEvent(String eventName, String s1, String s2) {
+    public void sendCustomEvent(String eventName, String itemId, String itemName) {
         checkInit();
 
         if (mFirebaseAnalytics != null) {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, eventName);
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, s1);
-            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, s2);
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName);
             mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         }
     }

@@ -205,8 +205,8 @@ public class GPService implements GoogleApiClient.ConnectionCallbacks, GoogleApi
                         // A SKU priced at 0.99 USD gives "USD|990000;", since prices are in micros
                         // (0.99 × 1,000,000).
                         for (int i=0; i < skusArray.size(); i++) {
-                            String priceCCode = inventory.getSkuDetails(skusArray.get(i).toString()).getPriceCurrencyCode();
-                            String price = inventory.getSkuDetails(skusArray.get(i).toString()).getPriceAmountMicros()+"";
+                            String priceCCode = inventory.getSkuDetails(skusArray.get(i)).getPriceCurrencyCode();
+                            String price = inventory.getSkuDetails(skusArray.get(i)).getPriceAmountMicros()+"";
 
                             sb.append(priceCCode + "|" + price +";");
                         }

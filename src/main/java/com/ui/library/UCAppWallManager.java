@@ -39,9 +39,7 @@ public class UCAppWallManager {
                 // one. Every call here is gated on the "9app" channel.
                 adView = AdSdk.initAd(m_activity).start(m_activity, FloatBallCfg.Gravity.LEFT_CENTER, true);
             } else {
-                if (adView != null) {
-                    adView.start(m_activity, FloatBallCfg.Gravity.LEFT_CENTER, true);
-                }
+                adView.start(m_activity, FloatBallCfg.Gravity.LEFT_CENTER, true);
             }
         }
     }

@@ -140,8 +140,6 @@ public class AppListActivity extends Activity implements View.OnClickListener,
             mPackageInfo.addAll(prefabricated);
             loadPresetData = true;
         }
-        mPackageInfo.iterator();
-
         mAdapter = new AppListAdapter(this, mPackageInfo);
         mLayout.getListView().setAdapter(mAdapter);
         mLayout.getBackView().setOnClickListener(this);
@@ -244,7 +242,7 @@ public class AppListActivity extends Activity implements View.OnClickListener,
             noMoreData = true;
             return ;
         }
-        BannerInfo bannerInfo = (BannerInfo) result.getBannersInfos().get(0);
+        BannerInfo bannerInfo = result.getBannersInfos().get(0);
         List<PackageInfo> lst = bannerInfo.getPackageInfos();
         if (lst == null || lst.isEmpty()) {
             noMoreData = true;

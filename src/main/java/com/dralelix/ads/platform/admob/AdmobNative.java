@@ -87,10 +87,10 @@ public class AdmobNative extends AbstractNativeAd {
             }
         });
 
-        // In loadMode 1, AdMob returns image URLs instead of drawables. That is why the image and
+        // In LOAD_MODE_NATIVE_INFO, AdMob returns image URLs instead of drawables. That is why the image and
         // icon views are skipped in that mode throughout this class.
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
-                .setReturnUrlsForImageAssets(loadMode == 1)
+                .setReturnUrlsForImageAssets(loadMode == LOAD_MODE_NATIVE_INFO)
                 .build();
 
         builder.withNativeAdOptions(adOptions).withAdListener(mListener).build()
@@ -139,9 +139,9 @@ public class AdmobNative extends AbstractNativeAd {
                 mNativeAppInstallAdView.setIconView(view.getIconView());
                 mNativeAppInstallAdView.addView(view.getIconView());
             } else {
-                // In loadMode 1 no icon or image view is built for the load, so none is handed
+                // In LOAD_MODE_NATIVE_INFO no icon or image view is built for the load, so none is handed
                 // back.
-                if (loadMode != 1) {
+                if (loadMode != LOAD_MODE_NATIVE_INFO) {
                     view.setIconView(iconView);
                 }
             }
@@ -150,7 +150,7 @@ public class AdmobNative extends AbstractNativeAd {
                 mNativeAppInstallAdView.setImageView(view.getMainImageView());
                 mNativeAppInstallAdView.addView(view.getMainImageView());
             } else {
-                if (loadMode != 1) {
+                if (loadMode != LOAD_MODE_NATIVE_INFO) {
                     view.setMainImageView(imageView);
                 }
             }
@@ -178,7 +178,7 @@ public class AdmobNative extends AbstractNativeAd {
                 mNativeContentAdView.setLogoView(view.getIconView());
                 mNativeContentAdView.addView(view.getIconView());
             } else {
-                if (loadMode != 1) {
+                if (loadMode != LOAD_MODE_NATIVE_INFO) {
                     view.setIconView(iconView);
                 }
             }
@@ -187,7 +187,7 @@ public class AdmobNative extends AbstractNativeAd {
                 mNativeContentAdView.setImageView(view.getMainImageView());
                 mNativeContentAdView.addView(view.getMainImageView());
             } else {
-                if (loadMode != 1) {
+                if (loadMode != LOAD_MODE_NATIVE_INFO) {
                     view.setMainImageView(imageView);
                 }
             }
@@ -204,7 +204,7 @@ public class AdmobNative extends AbstractNativeAd {
         mNativeAppInstallAdView = new NativeAppInstallAdView(mContext);
         DefaltNativeView defaltNativeView = new DefaltNativeView(mContext);
         mNativeAppInstallAdView.addView(defaltNativeView);
-        if (loadMode != 1) {
+        if (loadMode != LOAD_MODE_NATIVE_INFO) {
             //add image view
             imageView = new ImageView(mContext);
             mNativeAppInstallAdView.setImageView(imageView);
@@ -254,7 +254,7 @@ public class AdmobNative extends AbstractNativeAd {
         mNativeContentAdView.addView(defaltNativeView);
         //add image view
 
-        if (loadMode != 1) {
+        if (loadMode != LOAD_MODE_NATIVE_INFO) {
             imageView = new ImageView(mContext);
             mNativeContentAdView.setImageView(imageView);
             List<NativeAd.Image> images = nativeContentAd.getImages();

@@ -34,7 +34,7 @@ public class ApplovinBanner extends AbstractBannerAd {
     }
 
     @Override
-    public void onLoad(String adID, int s) {
+    public void onLoad(String adID, int loadMode) {
         Console.logI(Console.TAG, "ApplovinBanner onLoad");
         // The view exists only after onLoad, so getBannerView and onAttachToScreen see null before
         // that.

@@ -30,7 +30,7 @@ public class FacebookBanner extends AbstractBannerAd {
     }
 
     @Override
-    public void onLoad(String adID, int maxTryCount) {
+    public void onLoad(String adID, int loadMode) {
         // BANNER_HEIGHT_50 matches the 50 dp layout height used in onAttachToScreen.
         mAdView = new AdView(mContext, adID, AdSize.BANNER_HEIGHT_50);
         mAdView.setAdListener(fbAdListener);

@@ -29,7 +29,7 @@ public class FacebookInterstitial extends AbsBaseAdRealize {
     }
 
     @Override
-    public void onLoad(String adID, int maxTryCount) {
+    public void onLoad(String adID, int loadMode) {
         Console.logI(Console.TAG, "|FB|开始加载:" + getAdShowType() + "|" + adID);
         // Each onLoad builds a new InterstitialAd and replaces the field.
         mInterstitialAd = new InterstitialAd(mContext, adID);

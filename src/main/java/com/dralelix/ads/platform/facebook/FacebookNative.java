@@ -46,31 +46,31 @@ public class FacebookNative extends AbstractNativeAd {
     }
 
     @Override
-    public void upDateNativeAdView(NativeView view, int adLoadState) {
+    public void upDateNativeAdView(NativeView view, int loadMode) {
         // A new container is built and added on every call, so repeated calls stack more children
         // in the view.
         DefaltNativeView nativeView = new DefaltNativeView(mContext);
         if (view.getMainImageView() != null) {
             nativeView.setMainImageView(view.getMainImageView());
         } else {
-            // When adLoadState is 1, a missing main image stays unset. Otherwise an empty
+            // In LOAD_MODE_NATIVE_INFO, a missing main image stays unset. Otherwise an empty
             // ImageView fills the slot.
-            if (adLoadState != 1) {
+            if (loadMode != LOAD_MODE_NATIVE_INFO) {
                 nativeView.setMainImageView(new ImageView(mContext));
             }
         }
         if (view.getIconView() != null) {
             nativeView.setIconView(view.getIconView());
         } else {
-            // Same rule as the main image: no placeholder icon when adLoadState is 1.
-            if (adLoadState != 1) {
+            // Same rule as the main image: no placeholder icon in LOAD_MODE_NATIVE_INFO.
+            if (loadMode != LOAD_MODE_NATIVE_INFO) {
                 nativeView.setIconView(new ImageView(mContext));
             }
         }
         if (view.getHeadlineView() != null) {
             nativeView.setHeadlineView(view.getHeadlineView());
         } else {
-            // Headline and body always get a placeholder TextView, whatever adLoadState is.
+            // Headline and body always get a placeholder TextView, whatever loadMode is.
             nativeView.setHeadlineView(new TextView(mContext));
         }
 
@@ -84,7 +84,7 @@ public class FacebookNative extends AbstractNativeAd {
     }
 
     @Override
-    public void onLoad(String adID, int maxTryCount) {
+    public void onLoad(String adID, int loadMode) {
         // Each call builds a new NativeAd and replaces the field, destroying the previous one.
         if (nativeAd != null) {
             nativeAd.destroy();

@@ -92,7 +92,7 @@ public class FacebookRewardedVideo extends AbsBaseAdRealize {
     }
 
     @Override
-    public void onLoad(String adID, int maxTryCount) {
+    public void onLoad(String adID, int loadMode) {
         Console.logI(Console.TAG, "|FB|开始加载:" + getAdShowType() + "|" + adID);
         // An existing ad object is reused, so a different adID takes effect only after close or
         // detachAd.

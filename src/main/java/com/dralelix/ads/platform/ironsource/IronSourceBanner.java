@@ -59,7 +59,7 @@ public class IronSourceBanner extends AbstractBannerAd {
     }
 
     @Override
-    public void onLoad(String placementId, int count) {
+    public void onLoad(String placementId, int loadMode) {
         if(mContext instanceof Activity) {
             // Each load creates a new layout that replaces mBanner, destroying the old one, and
             // attaches the same listener to it.

@@ -47,7 +47,7 @@ public class IronSourceInterstitial extends AbsBaseAdRealize {
     }
 
     @Override
-    public void onLoad(String placementId, int countAtonce) {
+    public void onLoad(String placementId, int loadMode) {
         Console.logI(Console.TAG, "|IronSource|开始加载:"+getAdShowType()+"|"+placementId);
         // Cancels a timeout left from an earlier load, so at most one timeout is pending and an
         // old one cannot fail this load.
@@ -64,7 +64,7 @@ public class IronSourceInterstitial extends AbsBaseAdRealize {
             onAdLoadFinishEvent(placementId);
         } else {
             // report a load failure if the ad is not ready within 8 seconds
-            mainHandler.postDelayed(timeoutRunnable, 8000);
+            mainHandler.postDelayed(timeoutRunnable, LOAD_TIME_OUT);
         }
 
     }

@@ -68,7 +68,7 @@ public class IronSourceRewardedVideo extends AbsBaseAdRealize {
      * through onRewardedVideoAvailabilityChanged.
      */
     @Override
-    public void onLoad(String placementId, int count) {
+    public void onLoad(String placementId, int loadMode) {
 
         // Cancels a timeout left from an earlier load, so at most one is pending.
         mainHandler.removeCallbacks(timeoutRunnable);
@@ -81,7 +81,7 @@ public class IronSourceRewardedVideo extends AbsBaseAdRealize {
             onAdLoadFinishEvent(placementId);
         } else {
             // report a load failure if no video becomes available within 8 seconds
-            mainHandler.postDelayed(timeoutRunnable, 8000);
+            mainHandler.postDelayed(timeoutRunnable, LOAD_TIME_OUT);
         }
 
     }

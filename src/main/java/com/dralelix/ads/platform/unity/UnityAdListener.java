@@ -48,60 +48,60 @@ public class UnityAdListener implements IUnityAdsListener, IUnityAdsExtendedList
     }
 
     @Override
-    public void onUnityAdsReady(String s) {
-        Console.logI(Console.TAG, "UnityAdListener onUnityAdsReady hippoPlacementId=" + s);
+    public void onUnityAdsReady(String placementId) {
+        Console.logI(Console.TAG, "UnityAdListener onUnityAdsReady hippoPlacementId=" + placementId);
         // Rewarded ids are checked first, so an id in both lists counts as rewarded. Rewarded ids
         // leave their list once ready; interstitial ids stay.
-        if (sUnityRewardVideoAdIds != null && sUnityRewardVideoAdIds.contains(s)) {
-            Console.logD("UnityAds ADs 加载成功，adsType is RewardVideo, placementId is " + s);
-            sUnityRewardVideoAdIds.remove(s);
-            mUnityRewardedVideo.onAdLoadFinishEvent(s);
+        if (sUnityRewardVideoAdIds != null && sUnityRewardVideoAdIds.contains(placementId)) {
+            Console.logD("UnityAds ADs 加载成功，adsType is RewardVideo, placementId is " + placementId);
+            sUnityRewardVideoAdIds.remove(placementId);
+            mUnityRewardedVideo.onAdLoadFinishEvent(placementId);
             // Cancels the pending 8000 ms load timeout so it does not also report load_timeout
             // after a success.
             UnityRewardedVideo.mainHandler.removeCallbacks(UnityRewardedVideo.timeoutRunnable);
-        } else if (sUnityInterstitialAdIds != null && sUnityInterstitialAdIds.contains(s)) {
-            Console.logD("UnityAds ADs 加载成功，adsType is Interstitial, placementId is " + s);
-            mUnityInterstitial.onAdLoadFinishEvent(s);
+        } else if (sUnityInterstitialAdIds != null && sUnityInterstitialAdIds.contains(placementId)) {
+            Console.logD("UnityAds ADs 加载成功，adsType is Interstitial, placementId is " + placementId);
+            mUnityInterstitial.onAdLoadFinishEvent(placementId);
             UnityInterstitial.mainHandler.removeCallbacks(UnityInterstitial.timeoutRunnable);
         }
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
-        Console.logI(Console.TAG, "视频开始：" + s);
+    public void onUnityAdsStart(String placementId) {
+        Console.logI(Console.TAG, "视频开始：" + placementId);
         if (isRewardedVideoAd) {
-            mUnityRewardedVideo.onAdShowedEvent(s);
-            mUnityRewardedVideo.onVideoPlayStart(s);
+            mUnityRewardedVideo.onAdShowedEvent(placementId);
+            mUnityRewardedVideo.onVideoPlayStart(placementId);
         } else {
-            mUnityInterstitial.onAdShowedEvent(s);
+            mUnityInterstitial.onAdShowedEvent(placementId);
         }
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
         //这里表示视频结束，包括跳过、播放完、播放出错三种状态
-        Console.logI(Console.TAG, "视频结束：" + s);
+        Console.logI(Console.TAG, "视频结束：" + placementId);
         if (isRewardedVideoAd) {
             // Only a COMPLETED finish reports the video end; a skip or error only closes the ad.
             if (finishState == UnityAds.FinishState.COMPLETED) {
                 if (mUnityRewardedVideo != null) {
                     Console.logI(Console.TAG, "UnityAdListener UnityAds视频奖励 关闭 ");
-                    mUnityRewardedVideo.onVideoPlayEnd(s);
-                    mUnityRewardedVideo.onAdClosedEvent(s);
+                    mUnityRewardedVideo.onVideoPlayEnd(placementId);
+                    mUnityRewardedVideo.onAdClosedEvent(placementId);
                 } else {
                     Console.logI(Console.TAG, "UnityAdListener UnityAds视频奖励广告完成没回调 ");
                 }
             } else {
                 Console.logI(Console.TAG, "UnityAdListener UnityAds视频关闭 ");
-                mUnityRewardedVideo.onAdClosedEvent(s);
+                mUnityRewardedVideo.onAdClosedEvent(placementId);
             }
         } else {
-            mUnityInterstitial.onAdClosedEvent(s);
+            mUnityInterstitial.onAdClosedEvent(placementId);
         }
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String placementId) {
         Console.logD("UnityAds onUnityAdsError , ordinal:" + unityAdsError.ordinal() + ",unityAdsError:" + unityAdsError.name());
         // The code passed on is the error value's ordinal, or 0 when the value is null.
         int error = 0;
@@ -110,25 +110,25 @@ public class UnityAdListener implements IUnityAdsListener, IUnityAdsExtendedList
         }
         // The error goes to every registered wrapper, whichever format it concerns.
         if (mUnityRewardedVideo != null) {
-            Console.logE(Console.TAG, "UnityAdListener UnityAds RewardVideo error:" + unityAdsError.name() + ", " + s);
-            mUnityRewardedVideo.onAdErrorEvent(error, unityAdsError.name() + ", " + s);
+            Console.logE(Console.TAG, "UnityAdListener UnityAds RewardVideo error:" + unityAdsError.name() + ", " + placementId);
+            mUnityRewardedVideo.onAdErrorEvent(error, unityAdsError.name() + ", " + placementId);
         }
         if (mUnityInterstitial != null) {
-            Console.logE(Console.TAG, "UnityAdListener UnityAds Interstitial error:" + unityAdsError.name() + ", " + s);
-            mUnityInterstitial.onAdErrorEvent(error, unityAdsError.name() + ", " + s);
+            Console.logE(Console.TAG, "UnityAdListener UnityAds Interstitial error:" + unityAdsError.name() + ", " + placementId);
+            mUnityInterstitial.onAdErrorEvent(error, unityAdsError.name() + ", " + placementId);
         }
 
     }
 
     @Override
-    public void onUnityAdsClick(String s) {
-        Console.logI(Console.TAG, "UnityAdListener 点击广告：" + s);
+    public void onUnityAdsClick(String placementId) {
+        Console.logI(Console.TAG, "UnityAdListener 点击广告：" + placementId);
         if (isRewardedVideoAd) {
             Console.logI(Console.TAG, "UnityAdListener 点击了UnityRewardedVideo广告");
-            mUnityRewardedVideo.onAdClickedEvent(s);
+            mUnityRewardedVideo.onAdClickedEvent(placementId);
         } else {
             Console.logI(Console.TAG, "UnityAdListener 点击了UnityInterstitial广告");
-            mUnityInterstitial.onAdClickedEvent(s);
+            mUnityInterstitial.onAdClickedEvent(placementId);
         }
     }
 

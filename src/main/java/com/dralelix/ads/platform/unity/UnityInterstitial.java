@@ -75,7 +75,7 @@ public class UnityInterstitial extends AbsBaseAdRealize {
     }
 
     @Override
-    public void onLoad(String id, int index) {
+    public void onLoad(String id, int loadMode) {
         Console.logI(Console.TAG, "|UT|开始加载:" + getAdShowType() + "|" + id);
         // Registering the placement lets the listener route its ready callback here.
         UnityAdListener.sUnityInterstitialAdIds.add(id);
@@ -103,7 +103,7 @@ public class UnityInterstitial extends AbsBaseAdRealize {
                     Console.logE(TAG, "UnityInterstitial Unity retry init failed:" + mContext + "is not Acitivty");
                 }
             }
-            mainHandler.postDelayed(timeoutRunnable, 8000);
+            mainHandler.postDelayed(timeoutRunnable, LOAD_TIME_OUT);
         }
     }
 

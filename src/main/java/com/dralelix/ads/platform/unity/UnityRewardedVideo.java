@@ -75,7 +75,7 @@ public class UnityRewardedVideo extends AbsBaseAdRealize {
     }
 
     @Override
-    public void onLoad(String id, int index) {
+    public void onLoad(String id, int loadMode) {
         Console.logI(Console.TAG, "|UT|开始加载:" + getAdShowType() + "|" + id);
         // The listener removes this id once its ready callback arrives.
         UnityAdListener.sUnityRewardVideoAdIds.add(id);
@@ -104,7 +104,7 @@ public class UnityRewardedVideo extends AbsBaseAdRealize {
                     Console.logE(TAG, "UnityRewardedVideo Unity retry init failed:" + mContext + "is not Acitivty");
                 }
             }
-            mainHandler.postDelayed(timeoutRunnable, 8000);
+            mainHandler.postDelayed(timeoutRunnable, LOAD_TIME_OUT);
         }
 
     }
