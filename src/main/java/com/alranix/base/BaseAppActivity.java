@@ -110,9 +110,9 @@ public class BaseAppActivity extends Cocos2dxActivity{
         // Each share request code goes to its own callback manager and 10086 to the permission
         // result; super still sees every result.
         if (requestCode == 64207) {
-            ShareService.getInstance().callbackManager.onActivityResult(requestCode, resultCode, data);
+            ShareService.getInstance().shareCallbackManager.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 64206) {
-            ShareService.getInstance().callbackManager2.onActivityResult(requestCode, resultCode, data);
+            ShareService.getInstance().loginCallbackManager.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 64208) {
             ShareService.getInstance().messageCallbackManager.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 10086 && Build.VERSION.SDK_INT >= 23) {

@@ -58,11 +58,11 @@ public class ShareService {
 	private ShareLinkContent.Builder shareLinkContentBuilder;
 	Uri targetUrl;
 
-	public CallbackManager callbackManager;// 分享
+	public CallbackManager shareCallbackManager;// 分享
 
 	private ShareDialog shareDialog;
 
-	public CallbackManager callbackManager2;// 登录
+	public CallbackManager loginCallbackManager;// 登录
 	private AccessToken accessToken;
 
 	private AccessTokenTracker accessTokenTracker;
@@ -73,7 +73,7 @@ public class ShareService {
 
 	Bitmap bitmap;
 
-	public CallbackManager callbackManager3;// 邀请朋友
+	public CallbackManager requestCallbackManager;// 邀请朋友
 
 	public CallbackManager messageCallbackManager;// 邀请messager
 
@@ -148,12 +148,12 @@ public class ShareService {
 		AppLinks.getAppLinkData(appActivity.getIntent());
 		// Each dialog has its own public CallbackManager so the activity can pass its activity
 		// results to it. Without that, the matching callback never fires.
-		callbackManager = CallbackManager.Factory.create();
+		shareCallbackManager = CallbackManager.Factory.create();
 		shareDialog = new ShareDialog(appActivity);
-		shareDialog.registerCallback(callbackManager, shareCallback);
+		shareDialog.registerCallback(shareCallbackManager, shareCallback);
 		shareLinkContentBuilder = new ShareLinkContent.Builder();
 
-		callbackManager2 = CallbackManager.Factory.create();
+		loginCallbackManager = CallbackManager.Factory.create();
 
 		FacebookCallback<LoginResult> callback = new FacebookCallback<LoginResult>() {
 			@Override
@@ -188,7 +188,7 @@ public class ShareService {
 			}
 		};
 
-		LoginManager.getInstance().registerCallback(callbackManager2, callback);
+		LoginManager.getInstance().registerCallback(loginCallbackManager, callback);
 		// 获取登陆或登出的accesstoken的信息的类
 		accessTokenTracker = new AccessTokenTracker() {
 			@Override
@@ -236,10 +236,10 @@ public class ShareService {
 		};
 
 		/************************************** 邀请好友 ***************************************/
-		callbackManager3 = CallbackManager.Factory.create();
+		requestCallbackManager = CallbackManager.Factory.create();
 		requestDialog = new GameRequestDialog(appActivity);
 		// Game request outcomes are ignored.
-		requestDialog.registerCallback(callbackManager3, new FacebookCallback<GameRequestDialog.Result>() {
+		requestDialog.registerCallback(requestCallbackManager, new FacebookCallback<GameRequestDialog.Result>() {
 			@Override
 			public void onSuccess(GameRequestDialog.Result result) {
 			}

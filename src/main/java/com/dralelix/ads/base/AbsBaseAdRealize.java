@@ -251,7 +251,7 @@ public abstract class AbsBaseAdRealize {
         data.put("adType", getAdShowType());
         data.put("platform", mPlatformType);
         data.put("status", "success");
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_platform_load", data);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_PLATFORM_LOAD, data);
 
     	Console.logI(Console.TAG, "AbsBaseAdRealize onAdLoadFinishEvent Type:" + getAdShowType() + ", platform："+mPlatformType+" load finished");
         onStateLoadComplete();
@@ -346,7 +346,7 @@ public abstract class AbsBaseAdRealize {
         data.put("status", "failed");
         data.put("error", "errorCode:" + errorcode + ",errorMessage:" + msg);
         data.put("ads_platform_error", mPlatformType+",errorcode:"+errorcode+",errorMessage:"+msg);
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_platform_load", data);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_PLATFORM_LOAD, data);
         
         Console.console(1000, "onAdErrorEvent Type:" + getAdShowType() + ",platform："+mPlatformType + ",errorCode:" + errorcode + ", msg:" + msg);
         onStateError();
@@ -397,7 +397,7 @@ public abstract class AbsBaseAdRealize {
         Map<String, String> data_show = new HashMap<>();
         data_show.put("adType", getAdShowType());
         data_show.put("platform", mPlatformType);
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_show", data_show);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_SHOW, data_show);
         
     }
     
@@ -408,7 +408,7 @@ public abstract class AbsBaseAdRealize {
         Map<String, String> data = new HashMap<>();
         data.put("adType", getAdShowType());
         data.put("platform", mPlatformType);
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_closed", data);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_CLOSED, data);
         
         Console.console(1000, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "关闭广告" + platformId);
         
@@ -440,7 +440,7 @@ public abstract class AbsBaseAdRealize {
         Map<String, String> data = new HashMap<>();
         data.put("adType", getAdShowType());
         data.put("platform", mPlatformType);
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_clicked", data);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_CLICKED, data);
         
         Console.console(1000, "Type:" + getAdShowType() + ",广告平台：" + mPlatformType + "点击广告" + platformId);
         

@@ -79,7 +79,7 @@ public class Simpleton {
                 
                 Map<String, String> params = new HashMap<>();
                 params.put("status", "success");
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_int", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_INIT, params);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class Simpleton {
                 Map<String, String> params = new HashMap<>();
                 params.put("status", "failed");
                 params.put("message", errorMsg);
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_int", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_INIT, params);
 
                 Log.e("hippo_sdk", "hippoSDK init failed：" + errorMsg);
 
@@ -123,7 +123,7 @@ public class Simpleton {
 
             params.put("adType", "banner");
             params.put("isLoaded", load?"true":"false");
-            AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_check", params);
+            AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_CHECK, params);
 
             return load;
         }
@@ -132,7 +132,7 @@ public class Simpleton {
 
             params.put("adType", "interest");
             params.put("isLoaded", load?"true":"false");
-            AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_check", params);
+            AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_CHECK, params);
 
             return load;
         }
@@ -141,7 +141,7 @@ public class Simpleton {
 
             params.put("adType", "reward");
             params.put("isLoaded", load?"true":"false");
-            AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_check", params);
+            AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_CHECK, params);
             return load;
         }
 
@@ -150,14 +150,14 @@ public class Simpleton {
 
             params.put("adType", "native-float-video");
             params.put("isLoaded", load?"true":"false");
-            AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_check", params);
+            AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_CHECK, params);
             return load;
         }
         // Reached only when no map holds the id. The check is reported as adType "all" and the
         // answer is always false.
         params.put("adType", "all");
         params.put("isLoaded", "false");
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_check", params);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_CHECK, params);
         return load;
     }
 
@@ -198,7 +198,7 @@ public class Simpleton {
     public static void initBannerAd(final String hippoPlacementId, AbsBaseAdViewRealize.BannerPosition bannerPosition) {
         Map<String, String> params = new HashMap<>();
         params.put("adType", "banner");
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_toload", params);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_TOLOAD, params);
 
         final HippoBannerAd bannerAd = new HippoBannerAd(hippoPlacementId, bannerPosition);
         bannerAd.setAdListener(new BannerAdListener() {
@@ -222,7 +222,7 @@ public class Simpleton {
                 Map<String, String> params = new HashMap<>();
                 params.put("adType", "banner");
                 params.put("status", "success");
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_load", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_LOAD, params);
 
                 ReportManager.report(1, "hippo", "banner", null, hippoPlacementId, "hippo_loaded", ReportManager.HIPPO_ADSCENE, null);
 
@@ -253,7 +253,7 @@ public class Simpleton {
                 params.put("adType", "banner");
                 params.put("status", "failed");
                 params.put("message", errMsg);
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_load", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_LOAD, params);
 
                 Map<String, String> map = new HashMap<>();
                 // This counter is shared by all banner placements and never reset here, so
@@ -275,7 +275,7 @@ public class Simpleton {
 
                         Map<String, String> params = new HashMap<>();
                         params.put("adType", "banner");
-                        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_retry_toload", params);
+                        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_RETRY_TOLOAD, params);
                     }
                 }, AdsExtraConfig.getInstance().reLoadInterval * 1000L);
             }
@@ -309,7 +309,7 @@ public class Simpleton {
     public static void initInterstitialAd(final String hippoPlacementId) {
         Map<String, String> params = new HashMap<>();
         params.put("adType", "interest");
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_toload", params);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_TOLOAD, params);
 
         final HippoInterstitialAd interstitialAd = new HippoInterstitialAd(hippoPlacementId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -319,7 +319,7 @@ public class Simpleton {
                 Map<String, String> params = new HashMap<>();
                 params.put("adType", "interest");
                 params.put("status", "success");
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_load", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_LOAD, params);
                 ReportManager.report(1, "hippo", "interest", null, hippoPlacementId, "hippo_loaded", ReportManager.HIPPO_ADSCENE, null);
                 Log.d(Console.TAG, "HippoAds InterstitialAd is Loaded hippoPlacementId：" + hippoPlacementId);
                 if (mListener != null) {
@@ -346,7 +346,7 @@ public class Simpleton {
             public void onAdClose() {
                 Map<String, String> params = new HashMap<>();
                 params.put("adType", "interest");
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_toload", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_TOLOAD, params);
 
                 Console.logI(Console.TAG, "Simpleton InterstitialAd onAdClose " );
                 if (mListener != null) {
@@ -364,7 +364,7 @@ public class Simpleton {
                 params.put("adType", "interest");
                 params.put("status", "failed");
                 params.put("message", errMsg);
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_load", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_LOAD, params);
 
                 Map<String, String> map = new HashMap<>();
                 sInterstitialFailCount++;
@@ -382,7 +382,7 @@ public class Simpleton {
                     public void run() {
                         Map<String, String> params = new HashMap<>();
                         params.put("adType", "interest");
-                        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_retry_toload", params);
+                        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_RETRY_TOLOAD, params);
                         Console.logI("hippo_sdk", "Simpleton ready to do task about reload interstitial, id=" + hippoPlacementId);
                         interstitialAd.load();
                     }
@@ -403,7 +403,7 @@ public class Simpleton {
 
         Map<String, String> params = new HashMap<>();
         params.put("adType", "reward");
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_toload", params);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_TOLOAD, params);
 
 
         // This ad comes from getInstance(id) instead of a constructor, and setAdListener is called
@@ -428,7 +428,7 @@ public class Simpleton {
             public void onAdClose() {
                 Map<String, String> params = new HashMap<>();
                 params.put("adType", "reward");
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_toload", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_TOLOAD, params);
 
                 if (mListener != null) {
                     mListener.onAdClosed("reward", hippoPlacementId);
@@ -446,7 +446,7 @@ public class Simpleton {
                 params.put("adType", "reward");
                 params.put("status", "failed");
                 params.put("message", errMsg);
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_load", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_LOAD, params);
 
                 Map<String, String> map = new HashMap<>();
                 sRewardvideoFailCount++;
@@ -464,7 +464,7 @@ public class Simpleton {
 
                         Map<String, String> params = new HashMap<>();
                         params.put("adType", "reward");
-                        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_retry_toload", params);
+                        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_RETRY_TOLOAD, params);
                         videoAd.load();
                     }
                 }, AdsExtraConfig.getInstance().reLoadInterval * 1000L);
@@ -477,7 +477,7 @@ public class Simpleton {
                 Map<String, String> params = new HashMap<>();
                 params.put("adType", "reward");
                 params.put("status", "success");
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_load", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_LOAD, params);
                 ReportManager.report(1, "hippo", "reward", null, hippoPlacementId, "hippo_loaded", ReportManager.HIPPO_ADSCENE, null);
 
                 Log.d(Console.TAG, "HippoAds RewardedVideoAd is Loaded hippoPlacementId：" + hippoPlacementId);
@@ -513,7 +513,7 @@ public class Simpleton {
 
         Map<String, String> params = new HashMap<>();
         params.put("adType", "native-float-video");
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_toload", params);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_TOLOAD, params);
 
         final HippoFloatVideoAd hippoFloatVideoAd = new HippoFloatVideoAd(hippoPlacementId);
         hippoFloatVideoAd.setListener(new FloatVideoAdListener() {
@@ -524,7 +524,7 @@ public class Simpleton {
                 Map<String, String> params = new HashMap<>();
                 params.put("adType", "native-float-video");
                 params.put("status", "success");
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_load", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_LOAD, params);
 
                 if (mListener != null) {
                     mListener.onAdLoadSucceed("native-float-video", hippoPlacementId);
@@ -549,7 +549,7 @@ public class Simpleton {
             public void onAdClose() {
                 Map<String, String> params = new HashMap<>();
                 params.put("adType", "native-float-video");
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_toload", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_TOLOAD, params);
 
                 Console.logI(Console.TAG, "Simpleton initFloatVideoAd onAdClose ");
                 if (mListener != null) {
@@ -565,7 +565,7 @@ public class Simpleton {
                 params.put("adType", "native-float-video");
                 params.put("status", "failed");
                 params.put("message", errMsg);
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_load", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_LOAD, params);
 
                 if (mListener != null) {
                     mListener.onAdLoadError("native-float-video", errMsg);
@@ -578,7 +578,7 @@ public class Simpleton {
 
                         Map<String, String> params = new HashMap<>();
                         params.put("adType", "native-float-video");
-                        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_retry_toload", params);
+                        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_RETRY_TOLOAD, params);
 
                         hippoFloatVideoAd.load();
                     }
@@ -609,7 +609,7 @@ public class Simpleton {
 
         Map<String, String> params = new HashMap<>();
         params.put("adType", "banner");
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_toshow", params);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_TOSHOW, params);
 
         // currentShowBanner is a list, so showing the same id twice records it twice, and each
         // hideBannerAd call removes one occurrence. The id is recorded and toShow is reported even
@@ -678,7 +678,7 @@ public class Simpleton {
 
         Map<String, String> params = new HashMap<>();
         params.put("adType", "native-float-video");
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_toshow", params);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_TOSHOW, params);
 
         Console.logI(Console.TAG, "Simpleton showFloatVideoAd hippoPlacementId:" + hippoPlacementId +
                 ", inters != null ?:" + (floatVideos != null) + ", floatVideos.get(hippoPlacementId) != null ?:"
@@ -714,7 +714,7 @@ public class Simpleton {
 
         Map<String, String> params = new HashMap<>();
         params.put("adType", "interest");
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_toshow", params);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_TOSHOW, params);
 
         Console.logI(Console.TAG, "upload toShowInterstitial hippoAdId" + hippoAdId);
         Console.logI(Console.TAG, "Simpleton showInterstitialAd hippoPlacementId=" + hippoAdId +
@@ -740,7 +740,7 @@ public class Simpleton {
 
         Map<String, String> params = new HashMap<>();
         params.put("adType", "reward");
-        AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_toshow", params);
+        AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_TOSHOW, params);
 
         Console.logI(Console.TAG, "Simpleton showVideoAd hippoPlacementId:" + hippoAdId +
                 ", " + (videos != null) + ", " + (videos != null && videos.get(hippoAdId) != null));

@@ -32,7 +32,7 @@ public class EventResultUploadRequest extends BaseRequest {
             public void onResponseSuccess(Response response, JSONObject data) {
                 Map<String, String> params = new HashMap<>();
                 params.put("status", "success");
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_report", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_REPORT, params);
                 callback.onSuccess();
             }
 
@@ -43,7 +43,7 @@ public class EventResultUploadRequest extends BaseRequest {
                 params.put("status", "failed");
                 // The value may be null when the exception has no message.
                 params.put("error", e.getMessage());
-                AnalyticsManager.sendCustomEvent(2, "hp_sdk_ad_report", params);
+                AnalyticsManager.sendCustomEvent(AnalyticsManager.COMMON_EVENT, AnalyticsManager.EVENT_HP_SDK_AD_REPORT, params);
                 // Hands back the same list that was uploaded.
                 callback.onFailure(events);
             }

@@ -34,7 +34,7 @@ public class IronSourceInterstitial extends AbsBaseAdRealize {
         Console.logI(Console.TAG, "IronSourceInterstitial-init:placementId="+placementId+", Activity="+(mContext instanceof Activity));
         // IronSource.init runs at most once for the interstitial unit. With a non-Activity context
         // it stays uninitialised, and a later init call retries.
-        if (isInit == false) {
+        if (!isInit) {
             if (mContext instanceof Activity) {
                 Console.logI(Console.TAG, "IronSourceInterstitial init() placementId= " + placementId + ", mAppID=" + mAppID);
                 IronSource.init((Activity) mContext, mAppID, IronSource.AD_UNIT.INTERSTITIAL);
