@@ -87,8 +87,8 @@ public class AdmobNative extends AbstractNativeAd {
             }
         });
 
-        // In LOAD_MODE_NATIVE_INFO, AdMob returns image URLs instead of drawables. That is why the image and
-        // icon views are skipped in that mode throughout this class.
+        // In LOAD_MODE_NATIVE_INFO, AdMob returns image URLs instead of drawables. That is why the
+        // image and icon views are skipped in that mode throughout this class.
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setReturnUrlsForImageAssets(loadMode == LOAD_MODE_NATIVE_INFO)
                 .build();
@@ -139,8 +139,8 @@ public class AdmobNative extends AbstractNativeAd {
                 mNativeAppInstallAdView.setIconView(view.getIconView());
                 mNativeAppInstallAdView.addView(view.getIconView());
             } else {
-                // In LOAD_MODE_NATIVE_INFO no icon or image view is built for the load, so none is handed
-                // back.
+                // In LOAD_MODE_NATIVE_INFO no icon or image view is built for the load, so none is
+                // handed back.
                 if (loadMode != LOAD_MODE_NATIVE_INFO) {
                     view.setIconView(iconView);
                 }
